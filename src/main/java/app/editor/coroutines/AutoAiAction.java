@@ -1,0 +1,52 @@
+package app.editor.coroutines;
+
+import analytics.AnalyticsFacade;
+import android.os.Bundle;
+import builders.Builders;
+import core.Unit;
+import db.ServiceLocator;
+import dispatchers.Dispatchers;
+import functions.Function0;
+import intrinsics.Checks;
+import java.util.Objects;
+import lambdas.Lambda;
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+import support.ViewModelScopes;
+
+/**
+ * Logs the click, starts an object scan if none is running, and always shows the mask.
+ */
+public final class AutoAiAction extends Lambda implements Function0 {
+    public final EditPhotoActivity activity;
+
+    public AutoAiAction(EditPhotoActivity editPhotoActivity) {
+        super(0);
+        this.activity = editPhotoActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        String sessionId = this.activity.getSessionId();
+        Bundle bundle = new Bundle();
+        bundle.putString("session_id", sessionId == null ? "" : sessionId);
+        AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_CLICK_AUTO_AI", bundle, false, true, null);
+        // Skips a second scan while one is in progress. The loading popup is only shown when a
+        // scan actually starts.
+        if (!this.activity.getViewModel().isPickingUp) {
+            EditPhotoActivity editPhotoActivity = this.activity;
+            String string = editPhotoActivity.getString(R.string.popup_loading_scan_objects);
+            Checks.checkExpressionValueIsNotNull(string, "getString(R.string.popup_loading_scan_objects)");
+            editPhotoActivity.showLoading(string);
+            EditPhotoViewModel viewModel = this.activity.getViewModel();
+            Objects.requireNonNull(viewModel);
+            // The start time in milliseconds is taken just before launch and handed to the scan
+            // coroutine.
+            double currentTimeMillis = (double) System.currentTimeMillis();
+            Builders.launch(ViewModelScopes.getViewModelScope(viewModel), Dispatchers.IO, null, new ScanObjectsCoroutine(viewModel, currentTimeMillis, null), 2, null);
+        }
+        // The mask is shown even when the scan was skipped.
+        this.activity.getBinding().editPad.setMaskVisible(true);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.editor.coroutines;
+
+import analytics.AnalyticsFacade;
+import android.os.Bundle;
+import core.Unit;
+import db.ServiceLocator;
+import functions.Function0;
+import lambdas.Lambda;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+
+/**
+ * Cancel on the back popup only logs the click. The editor stays open and nothing else changes.
+ */
+public final class BackPopupCancelAction extends Lambda implements Function0 {
+    public final EditPhotoActivity activity;
+
+    public BackPopupCancelAction(EditPhotoActivity editPhotoActivity) {
+        super(0);
+        this.activity = editPhotoActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        String sessionId = this.activity.getSessionId();
+        Bundle bundle = new Bundle();
+        // A null session id is logged as an empty string.
+        bundle.putString("session_id", sessionId == null ? "" : sessionId);
+        AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "POPUP_BACK_CLICK_CANCEL", bundle, false, true, null);
+        return Unit.INSTANCE;
+    }
+}

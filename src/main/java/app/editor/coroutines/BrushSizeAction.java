@@ -1,0 +1,54 @@
+package app.editor.coroutines;
+
+import android.view.ViewGroup;
+import bindings.MaskViewBinding;
+import core.Unit;
+import functions.Function2;
+import intrinsics.Checks;
+import lambdas.Lambda;
+import ixvelio.app.remove.customview.SnapDrawingView;
+import ixvelio.app.remove.customview.IxveLioPadView;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+
+/**
+ * The first argument shows or hides the brush cursor. The second is the brush diameter in pixels.
+ */
+public final class BrushSizeAction extends Lambda implements Function2 {
+    public final EditPhotoActivity activity;
+
+    public BrushSizeAction(EditPhotoActivity editPhotoActivity) {
+        super(2);
+        this.activity = editPhotoActivity;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        int intValue = ((Number) obj2).intValue();
+        if (booleanValue) {
+            int i = EditPhotoActivity.DEFAULT_TOOL;
+            this.activity.getBinding().brushCursor.setVisibility(0);
+            ViewGroup.LayoutParams layoutParams = this.activity.getBinding().brushCursor.getLayoutParams();
+            // The cursor is a square exactly as wide as the brush.
+            layoutParams.width = intValue;
+            layoutParams.height = intValue;
+            this.activity.getBinding().brushCursor.setLayoutParams(layoutParams);
+            this.activity.getBinding().brushCursor.invalidate();
+            IxveLioPadView editPad = this.activity.getBinding().editPad;
+            // The radius is half the diameter, computed in float: a size of 41 gives 20.5.
+            float size = intValue;
+            MaskViewBinding binding = editPad.binding;
+            if (binding == null) {
+                // Throws if the pad's binding is not initialised yet.
+                Checks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            ((SnapDrawingView) binding.drawingView).brushRadius = size / 2;
+        } else {
+            int i2 = EditPhotoActivity.DEFAULT_TOOL;
+            // 8 is View.GONE. The brush radius keeps its last value while the cursor is hidden.
+            this.activity.getBinding().brushCursor.setVisibility(8);
+        }
+        return Unit.INSTANCE;
+    }
+}

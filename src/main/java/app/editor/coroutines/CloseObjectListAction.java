@@ -1,0 +1,32 @@
+package app.editor.coroutines;
+
+import analytics.AnalyticsFacade;
+import android.os.Bundle;
+import core.Unit;
+import db.ServiceLocator;
+import functions.Function0;
+import lambdas.Lambda;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+
+/**
+ * Logs the close and then hides the object list.
+ */
+public final class CloseObjectListAction extends Lambda implements Function0 {
+    public final EditPhotoActivity activity;
+
+    public CloseObjectListAction(EditPhotoActivity editPhotoActivity) {
+        super(0);
+        this.activity = editPhotoActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        String sessionId = this.activity.getSessionId();
+        Bundle bundle = new Bundle();
+        bundle.putString("session_id", sessionId == null ? "" : sessionId);
+        AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_CLOSE_LIST_OBJECTS", bundle, false, true, null);
+        // 4 is View.INVISIBLE: the list is hidden but keeps its layout space, unlike GONE.
+        this.activity.getBinding().objectListView.setVisibility(4);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package app.editor.coroutines;
+
+import analytics.AnalyticsFacade;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import db.ServiceLocator;
+import intrinsics.Checks;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+
+public final class CompareTouchListener implements View.OnTouchListener {
+    public final EditPhotoActivity activity;
+
+    public CompareTouchListener(EditPhotoActivity editPhotoActivity) {
+        this.activity = editPhotoActivity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        EditPhotoActivity editPhotoActivity = this.activity;
+        int i = EditPhotoActivity.DEFAULT_TOOL;
+        Checks.checkNotNullParameter(editPhotoActivity, "this$0");
+        // Masks off the pointer-index bits so only the action code is compared: 0 is down, 1 is
+        // up, 3 is cancel.
+        int action = motionEvent.getAction() & 0xff;
+        if (action != 0) {
+            // Cancel also hides the original, so the comparison does not stay on when a gesture is
+            // taken away.
+            if (action == 1 || action == 3) {
+                editPhotoActivity.getBinding().editPad.setOriginalVisible(false);
+            }
+        } else {
+            String sessionId = editPhotoActivity.getSessionId();
+            String str = editPhotoActivity.getViewModel().currentImageId;
+            Bundle bundle = new Bundle();
+            // Null session or image ids are logged as empty strings.
+            String str2 = "";
+            if (sessionId == null) {
+                sessionId = str2;
+            }
+            bundle.putString("session_id", sessionId);
+            if (str != null) {
+                str2 = str;
+            }
+            bundle.putString("image_id", str2);
+            AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_CLICK_COMPARE", bundle, false, true, null);
+            editPhotoActivity.getBinding().editPad.setOriginalVisible(true);
+        }
+        // Consumes the down event. Without it, no up or cancel would arrive to hide the original
+        // again.
+        return true;
+    }
+}

@@ -1,0 +1,60 @@
+package app.editor.coroutines;
+
+import analytics.AnalyticsFacade;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import builders.Builders;
+import core.Unit;
+import db.ServiceLocator;
+import dispatchers.Dispatchers;
+import functions.Function1;
+import intrinsics.Checks;
+import java.util.List;
+import java.util.Objects;
+import lambdas.Lambda;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+import support.ViewModelScopes;
+
+public final class EraseAction extends Lambda implements Function1 {
+    public final EditPhotoActivity activity;
+
+    public EraseAction(EditPhotoActivity editPhotoActivity) {
+        super(1);
+        this.activity = editPhotoActivity;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The bitmap may be null. The logged mode is "AutoAI" when it is null and "Brush"
+        // otherwise.
+        Bitmap bitmap = (Bitmap) obj;
+        EditPhotoViewModel viewModel = this.activity.getViewModel();
+        // Selected ids are read at click time and passed to the coroutine as they are now.
+        List selectedIds = this.activity.getBinding().editPad.getSelectedIds();
+        Objects.requireNonNull(viewModel);
+        Checks.checkNotNullParameter(selectedIds, "selectedIds");
+        String str = viewModel.tag;
+        String message = "erase " + selectedIds + " " + bitmap;
+        Checks.checkNotNullParameter(str, "tag");
+        Checks.checkNotNullParameter(message, "message");
+        String str2 = viewModel.sessionId;
+        String str3 = viewModel.currentImageId;
+        String str4 = bitmap != null ? "Brush" : "AutoAI";
+        Bundle bundle = new Bundle();
+        String str5 = "";
+        if (str2 == null) {
+            str2 = str5;
+        }
+        bundle.putString("session_id", str2);
+        if (str3 == null) {
+            str3 = str5;
+        }
+        bundle.putString("image_id", str3);
+        bundle.putString("mode", str4);
+        AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_CLICK_REMOVE", bundle, false, true, null);
+        // The erase runs on the IO dispatcher in the view model's scope, with the bitmap and ids
+        // captured above.
+        Builders.launch(ViewModelScopes.getViewModelScope(viewModel), Dispatchers.IO, null, new EraseCoroutine(viewModel, bitmap, selectedIds, null), 2, null);
+        return Unit.INSTANCE;
+    }
+}

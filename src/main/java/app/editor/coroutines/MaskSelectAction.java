@@ -1,0 +1,72 @@
+package app.editor.coroutines;
+
+import analytics.AnalyticsFacade;
+import android.os.Bundle;
+import core.Unit;
+import db.ServiceLocator;
+import functions.Function2;
+import intrinsics.Checks;
+import java.util.Iterator;
+import java.util.Objects;
+import lambdas.Lambda;
+import ixvelio.app.remove.customview.DetectedObjectsView;
+import ixvelio.app.remove.network.model.DetectObjectModel;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+
+/**
+ * Arguments are the mask id and the selected state. Unlike the checkbox path, the flag is applied
+ * directly rather than toggled.
+ */
+public final class MaskSelectAction extends Lambda implements Function2 {
+    public final EditPhotoActivity activity;
+
+    public MaskSelectAction(EditPhotoActivity editPhotoActivity) {
+        super(2);
+        this.activity = editPhotoActivity;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        String str = (String) obj;
+        boolean booleanValue = ((Boolean) obj2).booleanValue();
+        Checks.checkNotNullParameter(str, "masId");
+        String sessionId = this.activity.getSessionId();
+        // Parsed before branching, so a non-numeric id throws NumberFormatException before
+        // anything is logged or changed.
+        int parseInt = Integer.parseInt(str);
+        if (booleanValue) {
+            Bundle bundle = new Bundle();
+            String str2 = "";
+            if (sessionId != null) {
+                str2 = sessionId;
+            }
+            bundle.putString("session_id", str2);
+            bundle.putInt("mask_id", parseInt);
+            AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_OBJECT_SELECT_MASK", bundle, false, true, null);
+        } else {
+            Bundle bundle2 = new Bundle();
+            String str3 = "";
+            if (sessionId != null) {
+                str3 = sessionId;
+            }
+            bundle2.putString("session_id", str3);
+            bundle2.putInt("mask_id", parseInt);
+            AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_OBJECT_DESELECT_MASK", bundle2, false, true, null);
+        }
+        int i = EditPhotoActivity.DEFAULT_TOOL;
+        DetectedObjectsView detectedObjectsView = this.activity.getBinding().objectListView;
+        Objects.requireNonNull(detectedObjectsView);
+        Iterator<DetectObjectModel> it = detectedObjectsView.objects.iterator();
+        // Every object with a matching mask id is updated, not just the first.
+        while (it.hasNext()) {
+            DetectObjectModel next = it.next();
+            if (Checks.areEqual(next.getMaskId(), str)) {
+                next.setSelected(booleanValue);
+            }
+        }
+        // Updates the adapter as well, so the list rows match the model flags set above.
+        detectedObjectsView.selectionAdapter.setMaskSelected(str, booleanValue);
+        this.activity.updateClearButtonVisibility();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.editor.coroutines;
+
+import analytics.AnalyticsFacade;
+import android.os.Bundle;
+import core.Unit;
+import db.ServiceLocator;
+import functions.Function0;
+import lambdas.Lambda;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+
+/**
+ * Logs the open and then shows the object list.
+ */
+public final class OpenObjectListAction extends Lambda implements Function0 {
+    public final EditPhotoActivity activity;
+
+    public OpenObjectListAction(EditPhotoActivity editPhotoActivity) {
+        super(0);
+        this.activity = editPhotoActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        String sessionId = this.activity.getSessionId();
+        Bundle bundle = new Bundle();
+        bundle.putString("session_id", sessionId == null ? "" : sessionId);
+        AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_OPEN_LIST_OBJECTS", bundle, false, true, null);
+        // 0 is View.VISIBLE, the counterpart of the INVISIBLE used when closing the list.
+        this.activity.getBinding().objectListView.setVisibility(0);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.editor.coroutines;
+
+import core.Unit;
+import functions.Function0;
+import lambdas.Lambda;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+
+/**
+ * Only recomputes the clear button's visibility. Nothing is logged.
+ */
+public final class RefreshEditorAction extends Lambda implements Function0 {
+    public final EditPhotoActivity activity;
+
+    public RefreshEditorAction(EditPhotoActivity editPhotoActivity) {
+        super(0);
+        this.activity = editPhotoActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        EditPhotoActivity editPhotoActivity = this.activity;
+        int i = EditPhotoActivity.DEFAULT_TOOL;
+        editPhotoActivity.updateClearButtonVisibility();
+        return Unit.INSTANCE;
+    }
+}

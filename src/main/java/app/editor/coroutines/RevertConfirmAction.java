@@ -1,0 +1,39 @@
+package app.editor.coroutines;
+
+import analytics.AnalyticsFacade;
+import android.os.Bundle;
+import builders.Builders;
+import core.Unit;
+import db.ServiceLocator;
+import dispatchers.Dispatchers;
+import functions.Function0;
+import java.util.Objects;
+import lambdas.Lambda;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+import support.ViewModelScopes;
+
+/**
+ * Confirming the revert popup logs the click and starts the revert.
+ */
+public final class RevertConfirmAction extends Lambda implements Function0 {
+    public final EditPhotoActivity activity;
+
+    public RevertConfirmAction(EditPhotoActivity editPhotoActivity) {
+        super(0);
+        this.activity = editPhotoActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        String sessionId = this.activity.getSessionId();
+        Bundle bundle = new Bundle();
+        bundle.putString("session_id", sessionId == null ? "" : sessionId);
+        AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "POPUP_REVERT_CLICK_REVERT", bundle, false, true, null);
+        EditPhotoViewModel viewModel = this.activity.getViewModel();
+        Objects.requireNonNull(viewModel);
+        // The revert runs on the IO dispatcher in the view model's scope, so it is tied to the
+        // view model's lifetime and not the activity's.
+        Builders.launch(ViewModelScopes.getViewModelScope(viewModel), Dispatchers.IO, null, new RevertChangeCoroutine(viewModel, null), 2, null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,66 @@
+package app.editor.coroutines;
+
+import analytics.AnalyticsFacade;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import core.Unit;
+import db.ServiceLocator;
+import functions.Function0;
+import lambdas.Lambda;
+import imagepicker.SavedImageCloseAction;
+import imagepicker.SavedImageHomeAction;
+import imagepicker.SavedImageNewImageAction;
+import imagepicker.SavedImageShareAction;
+import savedialog.SaveFinishDialog;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+
+/**
+ * Opens the save-finished dialog with the exported bitmap and wires its four callbacks.
+ */
+public final class SavedImageAction extends Lambda implements Function0 {
+    public final EditPhotoActivity activity;
+
+    public SavedImageAction(EditPhotoActivity editPhotoActivity) {
+        super(0);
+        this.activity = editPhotoActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        EditPhotoActivity editPhotoActivity = this.activity;
+        // The bitmap, uri and ids are read once here. The callbacks keep these values and do not
+        // re-read them later.
+        Bitmap bitmap = editPhotoActivity.getViewModel().exportBitmap;
+        Uri uri = editPhotoActivity.getViewModel().savedUri;
+        String sessionId = editPhotoActivity.getSessionId();
+        String str = editPhotoActivity.getViewModel().currentImageId;
+        Bundle bundle = new Bundle();
+        bundle.putString("session_id", sessionId == null ? "" : sessionId);
+        bundle.putString("image_id", str == null ? "" : str);
+        AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "POPUP_SAVED_IMAGE_LAUNCH", bundle, false, true, null);
+        SaveFinishDialog saveFinishDialog = new SaveFinishDialog();
+        saveFinishDialog.savedBitmap = bitmap;
+        // Stored on the activity before show() so the activity can reach the dialog afterwards.
+        editPhotoActivity.saveFinishDialog = saveFinishDialog;
+        saveFinishDialog.show(editPhotoActivity.getDialogFragmentManager(), "");
+        // Callbacks are attached right after show(). show() only schedules the fragment
+        // transaction, so they are set before the dialog appears.
+        SaveFinishDialog saveFinishDialog2 = editPhotoActivity.saveFinishDialog;
+        if (saveFinishDialog2 != null) {
+            saveFinishDialog2.onCloseCallback = new SavedImageNewImageAction(sessionId, str, editPhotoActivity);
+        }
+        if (saveFinishDialog2 != null) {
+            saveFinishDialog2.onSaveCallback = new SavedImageShareAction(sessionId, str, editPhotoActivity, uri);
+        }
+        if (saveFinishDialog2 != null) {
+            saveFinishDialog2.onShareCallback = new SavedImageHomeAction(sessionId, str, editPhotoActivity);
+        }
+        if (saveFinishDialog2 != null) {
+            saveFinishDialog2.onHomeCallback = new SavedImageCloseAction(sessionId, str);
+        }
+        // Tracked in the activity's dialog list together with the other dialogs it holds.
+        editPhotoActivity.dialogs.add(saveFinishDialog2);
+        return Unit.INSTANCE;
+    }
+}

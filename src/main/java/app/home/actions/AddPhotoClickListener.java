@@ -1,0 +1,24 @@
+package app.home.actions;
+
+import android.view.View;
+
+import ixvelio.app.remove.screen.home.HomeActivity;
+
+public final class AddPhotoClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public AddPhotoClickListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeActivity homeActivity = this.activity;
+        int i = HomeActivity.DEFAULT_VALUE;
+        r7.b_2.i(homeActivity, "this$0");
+        // Permission is requested before the click is logged, and the event is logged whatever the
+        // permission outcome.
+        homeActivity.requestStoragePermission();
+        e7.a_2.a(db.a_2.x).a.c(null, "HOMEPAGE_CLICK_ADD_PHOTO", null, false, true, null);
+    }
+}

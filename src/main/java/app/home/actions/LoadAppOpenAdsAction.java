@@ -1,0 +1,34 @@
+package app.home.actions;
+
+import java.util.Objects;
+
+import ixvelio.app.remove.repository.AdsService;
+
+public final class LoadAppOpenAdsAction extends p9.i_2 implements o9.a_2 {
+    public final HomeBitmapState owner;
+
+    @Override
+    public Object d() {
+        // With ENABLE_APP_OPEN_ADS off, none of the three ad kinds is loaded.
+        if (b3.j_2.g(db.a_2.x).a("ENABLE_APP_OPEN_ADS")) {
+            HomeBitmapState homeBitmapState = this.owner;
+            Objects.requireNonNull(homeBitmapState);
+            AdsService adsService = AdsService.INSTANCE;
+            Objects.requireNonNull(adsService);
+            // The listener is attached before loadAppOpenAd is called, and its subscription is
+            // handed over together with adsTracker.
+            d.h.a(AdsService.appOpenLoaded.b(new AppOpenAdsListener(homeBitmapState)), homeBitmapState.adsTracker);
+            adsService.loadAppOpenAd();
+            HomeBitmapState homeBitmapState2 = this.owner;
+            Objects.requireNonNull(homeBitmapState2);
+            adsService.loadNativeAd(new BitmapResultHandler(homeBitmapState2));
+            adsService.loadInterstitialAd();
+        }
+        return f9.l_2.a;
+    }
+
+    public LoadAppOpenAdsAction(HomeBitmapState homeBitmapState) {
+        super(0);
+        this.owner = homeBitmapState;
+    }
+}

@@ -1,0 +1,43 @@
+package app.home.actions;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.Objects;
+
+import ixvelio.app.remove.IxveLioApplication;
+import ixvelio.app.remove.screen.home.HomeActivity;
+
+public final class RateAppAction extends p9.i_2 implements o9.a_2 {
+    public final HomeActivity activity;
+
+    @Override
+    public Object d() {
+        HomeActivity homeActivity = this.activity;
+        int i = HomeActivity.DEFAULT_VALUE;
+        Objects.requireNonNull(homeActivity);
+        try {
+            // The market scheme opens the store app, and if no activity handles it, the web store
+            // page is tried instead.
+            homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(r7.b_2.o("market://details?id=", "ixvelio.app.remove"))));
+        } catch (ActivityNotFoundException e) {
+            homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(r7.b_2.o("https://play.google.com/store/apps/details?id=", "ixvelio.app.remove"))));
+        }
+        // The flag is set once either intent starts; if the web fallback throws, the flag is left
+        // unset.
+        Context context = IxveLioApplication.instance;
+        if (context != null) {
+            context.getSharedPreferences("snap_edit", 0).edit().putBoolean("submitted_rating", true).apply();
+            return f9.l_2.a;
+        }
+        r7.b_2.q("instance");
+        throw null;
+    }
+
+    public RateAppAction(HomeActivity homeActivity) {
+        super(0);
+        this.activity = homeActivity;
+    }
+}

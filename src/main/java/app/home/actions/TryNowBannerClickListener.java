@@ -1,0 +1,24 @@
+package app.home.actions;
+
+import android.view.View;
+
+import ixvelio.app.remove.screen.home.HomeActivity;
+
+public final class TryNowBannerClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public TryNowBannerClickListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeActivity homeActivity = this.activity;
+        int i = HomeActivity.DEFAULT_VALUE;
+        r7.b_2.i(homeActivity, "this$0");
+        homeActivity.requestStoragePermission();
+        // Logs the same name as TryNowClickListener, so banner clicks cannot be told apart by
+        // event name alone.
+        e7.a_2.a(db.a_2.x).a.c(null, "HOMEPAGE_CLICK_TRY_NOW", null, false, true, null);
+    }
+}

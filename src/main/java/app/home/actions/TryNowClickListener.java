@@ -1,0 +1,24 @@
+package app.home.actions;
+
+import android.view.View;
+
+import ixvelio.app.remove.screen.home.HomeActivity;
+
+public final class TryNowClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public TryNowClickListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeActivity homeActivity = this.activity;
+        int i = HomeActivity.DEFAULT_VALUE;
+        r7.b_2.i(homeActivity, "this$0");
+        homeActivity.requestStoragePermission();
+        // Uses the same event name as TryNowBannerClickListener, so both entry points are counted
+        // together.
+        e7.a_2.a(db.a_2.x).a.c(null, "HOMEPAGE_CLICK_TRY_NOW", null, false, true, null);
+    }
+}

@@ -1,0 +1,25 @@
+package app.remove.listeners
+
+import android.graphics.Bitmap
+import kotlinx.coroutines.withContext
+import ixvelio.app.remove.customview.SnapDrawingView
+import y9.k0_2
+
+internal class BrushBitmapCoroutine(
+    private val view: SnapDrawingView,
+    private val onBitmapReady: (Bitmap?) -> Unit,
+) {
+    /**
+     * Generate brush bitmap from the drawn bitmap on the k0_2.c dispatcher
+     */
+    suspend fun run() {
+        // The pixel scan in TrimBitmapCoroutine runs inside this context, and run() returns only
+        // after onBitmapReady has been called.
+        withContext(k0_2.c) {
+            TrimBitmapCoroutine(
+                view = view,
+                onBitmapReady = onBitmapReady,
+            ).run()
+        }
+    }
+}

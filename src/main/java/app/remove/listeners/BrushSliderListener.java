@@ -1,0 +1,35 @@
+package app.remove.listeners;
+
+import com.google.android.material.slider.Slider;
+
+import functions.TwoArgCallback;
+import sliders.ValueChangeListener;
+
+import ixvelio.app.remove.customview.EditToolsView;
+
+import core.UnitValue;
+import checks.Checks;
+
+/**
+ * Forwards every slider value change as a brush size with the flag true. The float is truncated,
+ * so 12.9 becomes 12. Nothing is sent when onBrushSizeChanged is null.
+ */
+public final class BrushSliderListener implements ValueChangeListener {
+    public final EditToolsView $toolsView;
+
+    public BrushSliderListener(EditToolsView editToolsView) {
+        this.$toolsView = editToolsView;
+    }
+
+    @Override // sliders.ValueChangeListener
+    public final void onValueChanged(Object obj, float f, boolean z) {
+        Slider slider = (Slider) obj;
+        EditToolsView this$0 = this.$toolsView;
+        int i = EditToolsView.DEFAULT_BAR;
+        Checks.checkParameter(this$0, "this$0");
+        TwoArgCallback<Boolean, Integer, UnitValue> callback = this$0.onBrushSizeChanged;
+        if (callback != null) {
+            callback.call(Boolean.TRUE, Integer.valueOf((int) f));
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.remove.listeners;
+
+import analytics.AnalyticsFacade;
+import checks.Checks;
+import core.UnitValue;
+import coroutines.CoroutineBuilders;
+import dispatchers.CoroutineDispatchers;
+import editor.EditPhotoViewModel;
+import app.editor.coroutines.SaveImageCoroutine;
+import firebaseapp.FirebaseAppHolder;
+import functions.OneArgCallback;
+import lifecycle.ViewModelScopes;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.customview.EditToolsView;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+
+/**
+ * One listener class serves two targets, chosen by $id: 0 switches the bar of an EditToolsView,
+ * and any other value starts a save from an EditPhotoActivity. target must match the type for that
+ * id, or the cast throws ClassCastException.
+ */
+public final class ToolClickListener implements View.OnClickListener {
+    public final int $id;
+    public final Object target;
+
+    public ToolClickListener(Object obj, int i) {
+        this.$id = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View it) {
+        switch ($id) {
+            case 0:
+                EditToolsView this$0 = (EditToolsView) target;
+                int i = EditToolsView.DEFAULT_BAR;
+                Checks.checkParameter(this$0, "this$0");
+                this$0.barType = 1;
+                this$0.setupBarView();
+                // The bar is rebuilt before onModeChanged is told false. A null callback is
+                // skipped.
+                OneArgCallback<Boolean, UnitValue> callback = this$0.onModeChanged;
+                if (callback != null) {
+                    callback.call(Boolean.FALSE);
+                    return;
+                }
+                return;
+            default:
+                EditPhotoActivity this$02 = (EditPhotoActivity) target;
+                int i2 = EditPhotoActivity.DEFAULT_TOOL;
+                Checks.checkParameter(this$02, "this$0");
+                String string = this$02.getString(R.string.popup_loading_save_image);
+                Checks.checkExpression(string, "getString(R.string.popup_loading_save_image)");
+                // The loading popup is shown before the analytics event and the save launch, so it
+                // is visible for the whole save.
+                this$02.showLoading(string);
+                EditPhotoViewModel viewModel = this$02.getViewModel();
+                String sessionId = viewModel.sessionId;
+                String imageId = viewModel.currentImageId;
+                Checks.checkParameter(imageId, "imageId");
+                Bundle bundle = new Bundle();
+                // A null session id is sent as an empty string. imageId must be non-null or
+                // checkParameter throws.
+                bundle.putString("session_id", sessionId != null ? sessionId : "");
+                bundle.putString("image_id", imageId);
+                // Lazily create the shared analytics instance
+                if (AnalyticsFacade.instance == null) {
+                    // The null check is repeated inside the lock so that concurrent first clicks
+                    // create only one instance.
+                    synchronized (AnalyticsFacade.lock) {
+                        if (AnalyticsFacade.instance == null) {
+                            FirebaseAppHolder app = FirebaseAppHolder.getInstance();
+                            app.checkNotDeleted();
+                            AnalyticsFacade.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                        }
+                    }
+                }
+                FirebaseAnalytics analytics = AnalyticsFacade.instance;
+                Checks.checkNotNull(analytics);
+                analytics.a.c(null, "EDITOR_CLICK_SAVE", bundle, false, true, null);
+                // The save runs in the view model's scope on the background dispatcher, and this
+                // method returns without waiting for it.
+                CoroutineBuilders.launchWithDefaults(ViewModelScopes.getScope(viewModel), CoroutineDispatchers.BACKGROUND, null, new SaveImageCoroutine(viewModel, null), 2, null);
+                return;
+        }
+    }
+}

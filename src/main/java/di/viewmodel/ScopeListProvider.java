@@ -1,0 +1,42 @@
+package di.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.a0_2;
+import functions.Function0;
+import intrinsics.Checks;
+import lambdas.Lambda;
+import parameters.ParametersHolder;
+
+/**
+ * Supplies the parameters for a saved-state view model: the definition's own parameters or an
+ * empty holder, with store put first.
+ */
+public final class ScopeListProvider extends Lambda implements Function0 {
+    public final SavedStateScopedFactory<ViewModel> factory;
+    public final a0_2 store;
+
+    public ScopeListProvider(SavedStateScopedFactory<ViewModel> savedStateScopedFactory, a0_2 value) {
+        super(0);
+        this.factory = savedStateScopedFactory;
+        this.store = value;
+    }
+
+    @Override
+    public Object invoke() {
+        Function0<ParametersHolder> function0 = this.factory.definition.parameters;
+        ParametersHolder parametersHolder = null;
+        if (function0 != null) {
+            parametersHolder = function0.invoke();
+        }
+        if (parametersHolder == null) {
+            // Covers both a missing parameters function and one that returns null, so the insert
+            // below always has a holder.
+            parametersHolder = new ParametersHolder(null, 1);
+        }
+        a0_2 owner = this.store;
+        Checks.checkNotNullParameter(owner, "value");
+        // Index 0 puts store first and moves every definition parameter one position later.
+        parametersHolder.values.add(0, owner);
+        return parametersHolder;
+    }
+}

@@ -1,0 +1,45 @@
+package imagepicker;
+
+import android.os.Bundle;
+
+import analytics.AnalyticsFacade;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import locator.ServiceLocator;
+
+/**
+ * Handles the saved-image popup's go-home click. It logs the click and finishes this activity.
+ */
+public final class SavedImageHomeAction extends Lambda implements Function0 {
+    public final ImagePickerActivity activity;
+    public final String imageId;
+    public final String sessionId;
+
+    public SavedImageHomeAction(String str, String str2, ImagePickerActivity imagePickerActivity) {
+        super(0);
+        this.sessionId = str;
+        this.imageId = str2;
+        this.activity = imagePickerActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        String str = this.sessionId;
+        String str2 = this.imageId;
+        Bundle bundle = new Bundle();
+        // Null ids are logged as "", so the bundle always carries both keys.
+        if (str == null) {
+            str = "";
+        }
+        bundle.putString("session_id", str);
+        if (str2 == null) {
+            str2 = "";
+        }
+        bundle.putString("image_id", str2);
+        AnalyticsFacade.get(ServiceLocator.INSTANCE).tracker.logEvent(null, "POPUP_SAVED_IMAGE_CLICK_GO_HOME", bundle, false, true, null);
+        // Finishing happens after logging, so the event is sent even though the activity closes.
+        this.activity.finish();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,61 @@
+package imagepicker;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import analytics.AnalyticsFacade;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import locator.ServiceLocator;
+
+import java.util.Objects;
+
+/**
+ * Handles the saved-image popup's share click. It logs the click, then offers the saved image to
+ * other apps through a SEND chooser.
+ */
+public final class SavedImageShareAction extends Lambda implements Function0 {
+    public final ImagePickerActivity activity;
+    public final Uri imageUri;
+    public final String imageId;
+    public final String sessionId;
+
+    public SavedImageShareAction(String str, String str2, ImagePickerActivity imagePickerActivity, Uri uri) {
+        super(0);
+        this.sessionId = str;
+        this.imageId = str2;
+        this.activity = imagePickerActivity;
+        this.imageUri = uri;
+    }
+
+    @Override
+    public Object invoke() {
+        String str = this.sessionId;
+        String str2 = this.imageId;
+        Bundle bundle = new Bundle();
+        // Null ids are logged as "", so the event always has both keys.
+        if (str == null) {
+            str = "";
+        }
+        bundle.putString("session_id", str);
+        if (str2 == null) {
+            str2 = "";
+        }
+        bundle.putString("image_id", str2);
+        AnalyticsFacade.get(ServiceLocator.INSTANCE).tracker.logEvent(null, "POPUP_SAVED_IMAGE_CLICK_SHARE", bundle, false, true, null);
+        ImagePickerActivity imagePickerActivity = this.activity;
+        Uri uri = this.imageUri;
+        Objects.requireNonNull(imagePickerActivity);
+        // With no URI the click is still logged, but no share sheet opens.
+        if (uri != null) {
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.setType("image/*");
+            imagePickerActivity.startActivity(Intent.createChooser(intent, null));
+        }
+        return Unit.INSTANCE;
+    }
+}

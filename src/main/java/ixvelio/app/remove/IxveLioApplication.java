@@ -1,0 +1,246 @@
+package ixvelio.app.remove;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.os.RemoteException;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import ads.AdLoadListener;
+import ads.AdsConfig;
+import ads.AdsInitializer;
+import ads.AlreadyStartedException;
+import ads.ConfigKey;
+import ads.ConfigStore;
+import ads.InitCallback;
+import ads.MobileAdsManager;
+import analytics.AnalyticsFacade;
+import app.startup.AppStarter;
+import app.startup.LoadModulesAction;
+import context.AndroidContext;
+import com.bumptech.glide.Lists;
+import com.google.android.gms.tasks.Tasks;
+import core.Module;
+import core.RemoteConfigs;
+import dynamic.ObjectHolder;
+import firebase.FirebaseAppHolder;
+import intrinsics.Checks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import locator.ServiceLocator;
+import logging.LogLevel;
+import logging.LogSink;
+import logging.Logger;
+import measure.TimeMeasure;
+import modules.AnalyticsModule;
+import modules.ImageModule;
+import modules.NetworkModule;
+import modules.StorageModule;
+import modules.ViewModelModule;
+import remoteconfig.ConfigFetchListener;
+import remoteconfig.ConfigLoader;
+import remoteconfig.ConfigSettings;
+import remoteconfig.RemoteConfig;
+import results.NullResultContinuation;
+import ixvelio.app.remove.repository.AdsService;
+import wire.AdLog;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Process entry point. Sets up analytics, ads, remote config defaults and the service locator, in
+ * that order.
+ */
+public final class IxveLioApplication extends Application {
+    public static IxveLioApplication instance;
+
+    @Override
+    public void onCreate() {
+        String str;
+        super.onCreate();
+        // Assigned first, so code reached during the rest of startup can use the static instance.
+        instance = this;
+        ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
+        FirebaseAppHolder.init(this);
+        String str2 = null;
+        // With the literal "PROD", ENV is always PRODUCTION. Any value other than STAG or PROD
+        // would leave str null and set no property.
+        if (Checks.matches("PROD", "STAG")) {
+            str = "STAGING";
+        } else {
+            if (Checks.matches("PROD", "PROD")) {
+                str2 = "PRODUCTION";
+            }
+            str = str2;
+        }
+        if (str != null) {
+            AnalyticsFacade.get(serviceLocator).tracker.setProperty(null, "ENV", str, false);
+        }
+        AdsService adsService = AdsService.INSTANCE;
+        Objects.requireNonNull(adsService);
+        AdsService.application = this;
+        MobileAdsManager mobileAdsManager = MobileAdsManager.getInstance();
+        // The lock plus the initializing flag makes ads SDK setup run at most once per process,
+        // even with concurrent or repeated calls.
+        synchronized (mobileAdsManager.lock) {
+            if (!(mobileAdsManager.initializing || mobileAdsManager.initialized)) {
+                mobileAdsManager.initializing = true;
+                try {
+                    if (AdsInitializer.instance == null) {
+                        AdsInitializer.instance = new AdsInitializer();
+                    }
+                    AdsInitializer.instance.start(this, null);
+                    mobileAdsManager.attachContext(this);
+                    mobileAdsManager.adService.setAdLoadListener(new AdLoadListener());
+                    mobileAdsManager.adService.initialize();
+                    mobileAdsManager.adService.attachRuntime(null, new ObjectHolder<>(null));
+                    Objects.requireNonNull(mobileAdsManager.config);
+                    Objects.requireNonNull(mobileAdsManager.config);
+                    AdsConfig.init(this);
+                    ConfigKey<Boolean> adsEnabledKey = AdsConfig.adsEnabledKey;
+                    if (!ConfigStore.INSTANCE.values.get(adsEnabledKey).booleanValue() && !mobileAdsManager.getVersion().endsWith("0")) {
+                        AdLog.warn("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        mobileAdsManager.initListener = new InitCallback(mobileAdsManager);
+                    }
+                } catch (RemoteException unused) {
+                    // On RemoteException, initializing stays true, so setup is not retried in this
+                    // process.
+                    LogSink logSink = AdLog.LOGGER;
+                }
+            }
+        }
+        // The ads service observes both individual activities and the whole-process lifecycle.
+        registerActivityLifecycleCallbacks(adsService);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(adsService);
+        RemoteConfig remoteConfig = RemoteConfigs.get(ServiceLocator.INSTANCE);
+        ConfigSettings.Builder builder = new ConfigSettings.Builder();
+        // A zero minimum interval lets every fetch go to the server instead of returning a recent
+        // cached result.
+        builder.minimumFetchInterval = 0L;
+        ConfigSettings configSettings = new ConfigSettings(builder, null);
+        Tasks.call(remoteConfig.executor, new ConfigFetchListener(remoteConfig, configSettings));
+        Context context = remoteConfig.context;
+        HashMap hashMap = new HashMap();
+        // Read the bundled remote config defaults: <entry><key/><value/></entry> pairs.
+        try {
+            Resources resources = context.getResources();
+            if (resources != null) {
+                int i2 = R.xml.remote_config_defaults;
+                XmlResourceParser xml = resources.getXml(i2);
+                int eventType = xml.getEventType();
+                String str3 = null;
+                String str4 = null;
+                String str5 = null;
+                // XmlPullParser event types: 1 is end of document, 2 a start tag, 3 an end tag, 4
+                // text.
+                while (eventType != 1) {
+                    if (eventType == 2) {
+                        str3 = xml.getName();
+                    } else if (eventType == 3) {
+                        if (xml.getName().equals("entry")) {
+                            // An entry is kept only if both key and value were seen. A repeated
+                            // key overwrites the earlier value.
+                            if (str4 != null && str5 != null) {
+                                hashMap.put(str4, str5);
+                            }
+                            str4 = null;
+                            str5 = null;
+                        }
+                        // Clearing the tag on every end tag makes whitespace text between elements
+                        // get ignored.
+                        str3 = null;
+                    } else if (eventType == 4 && str3 != null) {
+                        // c stays 65535 for any other tag. Each hash is confirmed with equals, so
+                        // only key and value text is captured.
+                        char c = 65535;
+                        int hashCode = str3.hashCode();
+                        if (hashCode != 106079) {
+                            if (hashCode == 111972721 && str3.equals("value")) {
+                                c = 1;
+                            }
+                        } else if (str3.equals("key")) {
+                            c = 0;
+                        }
+                        if (c == 0) {
+                            str4 = xml.getText();
+                        } else if (c == 1) {
+                            str5 = xml.getText();
+                        }
+                    }
+                    eventType = xml.next();
+                }
+            }
+        } catch (XmlPullParserException | IOException unused2) {
+        }
+        try {
+            Date date2 = ConfigLoader.epoch;
+            JSONObject jSONObject = new JSONObject();
+            Date date3 = ConfigLoader.epoch;
+            JSONArray jSONArray = new JSONArray();
+            JSONObject jsonObj = new JSONObject();
+            JSONObject jSONObject2 = new JSONObject(hashMap);
+            ConfigLoader configLoader = new ConfigLoader(jSONObject2, date3, jSONArray, jsonObj);
+            // Defaults are written to the cache asynchronously; onCreate does not wait for the
+            // write.
+            remoteConfig.defaultsCache.put(configLoader).onSuccessTask(NullResultContinuation.INSTANCE);
+        } catch (JSONException unused3) {
+            // On JSON failure, no defaults are stored.
+            Tasks.forResult(null);
+        }
+        // Start block for the service locator. It declares the Android context first, then loads
+        // the app's modules.
+        final class KoiStarter extends Lambda implements Function1 {
+            public KoiStarter() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                AppStarter appStarter = (AppStarter) obj;
+                Checks.checkParameter(appStarter, "$this$startKoin");
+                IxveLioApplication ixveLioApplication = IxveLioApplication.this;
+                Checks.checkParameter(ixveLioApplication, "androidContext");
+                Logger logger = appStarter.loader.logger;
+                LogLevel level = LogLevel.INFO;
+                if (logger.isAt(level)) {
+                    appStarter.loader.logger.log("[init] declare Android Context");
+                }
+                appStarter.loader.load(Lists.single(TimeMeasure.createModule(false, new AndroidContext(ixveLioApplication), 1)), true);
+                List moduleList = Lists.of(new Module[]{NetworkModule.INSTANCE, StorageModule.INSTANCE, ImageModule.INSTANCE, AnalyticsModule.INSTANCE, ViewModelModule.INSTANCE});
+                if (appStarter.loader.logger.isAt(level)) {
+                    // At INFO level, the module load is timed and the definition count is logged.
+                    double measure = TimeMeasure.measure(new LoadModulesAction(appStarter, moduleList));
+                    int size = ((Map) appStarter.loader.registry.definitions).size();
+                    appStarter.loader.logger.log("loaded " + size + " definitions - " + measure + " ms");
+                } else {
+                    appStarter.loader.load(moduleList, appStarter.eagerInstances);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        Function1<AppStarter, Unit> koiStarter = new KoiStarter();
+        // Only one start per process is allowed; a second throws AlreadyStartedException. current
+        // is set before the block runs, so definitions register into it.
+        synchronized (ServiceLocator.lock) {
+            AppStarter appStarter = new AppStarter(null);
+            if (ServiceLocator.current != null) {
+                throw new AlreadyStartedException("A Koin Application has already been started");
+            }
+            ServiceLocator.current = appStarter.loader;
+            koiStarter.invoke(appStarter);
+        }
+    }
+}

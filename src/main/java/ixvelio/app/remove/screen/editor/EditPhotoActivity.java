@@ -1,0 +1,281 @@
+package ixvelio.app.remove.screen.editor;
+
+import app.editor.coroutines.AutoAiAction;
+import app.editor.coroutines.BrushAction;
+import app.editor.coroutines.BrushModeAction;
+import app.editor.coroutines.BrushSizeAction;
+import app.editor.coroutines.CloseObjectListAction;
+import app.editor.coroutines.CompareTouchListener;
+import editor.EditPhotoViewModel;
+import app.editor.coroutines.MaskSelectAction;
+import app.editor.coroutines.ObjectCheckboxAction;
+import app.editor.coroutines.ObserveDataCoroutine;
+import app.editor.coroutines.OpenObjectListAction;
+import app.editor.coroutines.OtherTabAction;
+import app.editor.coroutines.PeopleTabAction;
+import app.editor.coroutines.PickupNewImageCoroutine;
+import app.editor.coroutines.RefreshEditorAction;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.emoji2.text.k_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScope;
+
+import listeners.BackClickListener;
+import listeners.InfoClickListener;
+import app.remove.listeners.OnClickDelegate;
+import listeners.RedoClickListener;
+import app.remove.listeners.ToolClickListener;
+import listeners.UndoClickListener;
+
+import imagepicker.ImagePickerActivity;
+
+import databinding.EditPhotoBinding;
+
+import g5.f11;
+
+import wire.t0_2;
+
+import r7.b_2;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.IxveLioApplication;
+import ixvelio.app.remove.customview.DetectedObjectsView;
+import ixvelio.app.remove.customview.EditToolsView;
+import ixvelio.app.remove.customview.SnapDrawingView;
+import ixvelio.app.remove.customview.IxveLioPadView;
+
+import y9.k0_2;
+
+/**
+ * The view model and the binding are each created lazily on first access.
+ */
+public final class EditPhotoActivity extends ImagePickerActivity {
+    public static final int DEFAULT_TOOL = 0;
+    public final String tag = "EditPhotoActivityLog";
+    public final f9.d_2 viewModel = f9.e_2.j(1, new ViewModelLazyInitializer(this, null, null));
+    public final f9.d_2 binding = f9.e_2.k(new BindingInflater());
+
+    public final EditPhotoBinding getBinding() {
+        return (EditPhotoBinding) this.binding.getValue();
+    }
+
+    @Override
+    public EditPhotoViewModel getViewModel() {
+        return (EditPhotoViewModel) this.viewModel.getValue();
+    }
+
+    public final String getImagePath() {
+        return getViewModel().imagePath;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getBinding().rootView);
+        // This must follow setContentView because it reads views through the binding. It is also
+        // the first call that creates the view model.
+        updateButtonStates();
+
+        Context context = IxveLioApplication.instance;
+        if (context == null) {
+            b_2.q("instance");
+            throw null;
+        }
+        // show_brush defaults to false, so the hint appears on the first editor open.
+        boolean showBrush = context.getSharedPreferences("snap_edit", 0)
+                .getBoolean("show_brush", false);
+
+        // The brush hint is shown only once.
+        if (!showBrush) {
+            // This is queued on the view and runs later on the UI thread. The flag below is
+            // written immediately, so leaving before the hint runs still counts as shown.
+            getBinding().vEditor.post(new k_2(this, 2));
+            Context context1 = IxveLioApplication.instance;
+            if (context1 == null) {
+                b_2.q("instance");
+                throw null;
+            }
+            // apply() writes to disk in the background, but later reads in this process already
+            // see true.
+            context1.getSharedPreferences("snap_edit", 0)
+                    .edit()
+                    .putBoolean("show_brush", true)
+                    .apply();
+        }
+
+        getBinding().imgBack.setOnClickListener(new BackClickListener(this, 1));
+        getBinding().btnUndo.setOnClickListener(new UndoClickListener(this, 1));
+        getBinding().btnRedo.setOnClickListener(new RedoClickListener(this, 1));
+        getBinding().imgInfo.setOnClickListener(new InfoClickListener(this, 1));
+        getBinding().tvSave.setOnClickListener(new ToolClickListener(this, 1));
+        getBinding().vRemove.setOnClickListener(new OnClickDelegate(this, 1));
+        getBinding().btnPreview.setOnTouchListener(new CompareTouchListener(this));
+        getBinding().vEditor.setOnAIClicked(new AutoAiAction(this));
+        getBinding().vEditor.setOnBrushClicked(new BrushAction(this));
+        getBinding().vEditor.setOnObjectDetect(new OpenObjectListAction(this));
+        getBinding().vEditor.setOnBrushSizeChanged(new BrushSizeAction(this));
+        getBinding().vEditor.setOnEraserModeChanged(new BrushModeAction(this));
+        getBinding().vObjectDetect.setOnObjectSelect(new ObjectCheckboxAction(this));
+        getBinding().vObjectDetect.setOnClose(new CloseObjectListAction(this));
+        getBinding().vObjectDetect.setOnPeopleSelect(new PeopleTabAction(this));
+        getBinding().vObjectDetect.setOnOtherSelect(new OtherTabAction(this));
+
+        getBinding().vSnapPad.setToggleMaskSelect(new MaskSelectAction(this));
+        getBinding().vSnapPad.setOnBrushChange(new RefreshEditorAction(this));
+
+        b_2.i(this.tag, "tag");
+        Lifecycle lifecycle = a();
+        b_2.h(lifecycle, "lifecycle");
+        LifecycleCoroutineScope lifecycleCoroutineScope = t0_2.c(lifecycle);
+        k0_2 dispatchers = k0_2.a;
+        // Collection runs in the activity's lifecycle scope and is cancelled when the activity is
+        // destroyed.
+        b3.g_2.j(lifecycleCoroutineScope, da.i_2.a, null, new ObserveDataCoroutine(this, null), 2, null);
+        b_2.i(this.tag, "tag");
+        getViewModel().loadInitialBitmap();
+        // onCreate also runs when the activity is recreated, so EDITOR_LAUNCH is logged again
+        // after a configuration change.
+        e7.a_2.a(db.a_2.x).a.c(null, "EDITOR_LAUNCH", null, false, true, null);
+    }
+
+    @Override
+    public void onPickerFinished() {
+        showTextDialog("");
+    }
+
+    @Override
+    public void onPickerCancelled() {
+        EditPhotoViewModel viewModel = getViewModel();
+        b3.g_2.j(d.a_2.b(viewModel), k0_2.c, null, new PickupNewImageCoroutine(viewModel, null), 2, null);
+    }
+
+    /**
+     * Undo and Redo follow whether their stacks are empty. Save is enabled exactly when canUndo()
+     * returns true.
+     */
+    public final void updateButtonStates() {
+        updateClearButtonVisibility();
+        boolean uiEnable = false;
+        getBinding().btnUndo.setEnabled(!getViewModel().undoStack.isEmpty());
+        getBinding().btnRedo.setEnabled(!getViewModel().redoStack.isEmpty());
+        if (getViewModel().canUndo()) {
+            uiEnable = true;
+        }
+        getBinding().tvSave.setEnabled(uiEnable);
+    }
+
+    /**
+     * The Remove button shows when at least one mask id is selected or the manual drawing differs
+     * from the mask. Otherwise it becomes INVISIBLE, keeping its layout space.
+     */
+    public final void updateClearButtonVisibility() {
+        int maskCount = getBinding().vSnapPad.getSelectedIds().size();
+        f11 padBinding = getBinding().vSnapPad.binding;
+        SnapDrawingView drawingView = (SnapDrawingView) padBinding.x;
+        boolean manualDirty = false;
+        // isDirty is reset before recomputing, so with no drawn bitmap it reads false.
+        drawingView.isDirty = false;
+        Bitmap drawnBitmap = drawingView.drawnBitmap;
+        if (drawnBitmap == null) {
+            manualDirty = drawingView.isDirty;
+        } else {
+            // sameAs compares size, config and pixels and returns false for a null mask, so a
+            // drawing with no mask counts as changed.
+            boolean changed = drawnBitmap.sameAs(drawingView.maskBitmap) ^ true;
+            drawingView.isDirty = changed;
+            manualDirty = changed;
+        }
+
+        LinearLayout removeButton = getBinding().vRemove;
+        // 0 is View.VISIBLE and 4 is View.INVISIBLE. For example, 2 selected ids give 0, and 0 ids
+        // with an unchanged drawing give 4.
+        int visibility = maskCount > 0 || manualDirty ? 0 : 4;
+        removeButton.setVisibility(visibility);
+    }
+
+    /**
+     * Builds the binding by looking up every required child, stopping at the first missing one.
+     */
+    private final class BindingInflater extends p9.i_2 implements o9.a_2 {
+        public BindingInflater() {
+            super(0);
+        }
+
+        @Override
+        public Object d() {
+            // The layout is inflated without a parent, and onCreate later makes its root the
+            // content view.
+            View inflate = getLayoutInflater().inflate(R.layout.activity_edit_photo, null, false);
+            // id tracks the lookup in progress so the exception names the exact missing view.
+            int id = R.id.aiToolTipAnchor;
+            View container = b3.j_2.f(inflate, R.id.aiToolTipAnchor);
+            if (container != null) {
+                id = R.id.btnPreview;
+                ImageButton btnView = (ImageButton) b3.j_2.f(inflate, R.id.btnPreview);
+                if (btnView != null) {
+                    id = R.id.btnRedo;
+                    ImageButton btnAccept = (ImageButton) b3.j_2.f(inflate, R.id.btnRedo);
+                    if (btnAccept != null) {
+                        id = R.id.btnUndo;
+                        ImageButton btnReject = (ImageButton) b3.j_2.f(inflate, R.id.btnUndo);
+                        if (btnReject != null) {
+                            id = R.id.imgBack;
+                            ImageView imgClose = (ImageView) b3.j_2.f(inflate, R.id.imgBack);
+                            if (imgClose != null) {
+                                id = R.id.imgInfo;
+                                ImageView imgCompare = (ImageView) b3.j_2.f(inflate, R.id.imgInfo);
+                                if (imgCompare != null) {
+                                    id = R.id.imgReload;
+                                    ImageView imgCancel = (ImageView) b3.j_2.f(inflate, R.id.imgReload);
+                                    if (imgCancel != null) {
+                                        id = R.id.tvSave;
+                                        TextView tvTitle = (TextView) b3.j_2.f(inflate, R.id.tvSave);
+                                        if (tvTitle != null) {
+                                            id = R.id.vEditor;
+                                            EditToolsView vTabContainer = (EditToolsView) b3.j_2.f(inflate, R.id.vEditor);
+                                            if (vTabContainer != null) {
+                                                id = R.id.vHeader;
+                                                ConstraintLayout vHeader = (ConstraintLayout) b3.j_2.f(inflate, R.id.vHeader);
+                                                if (vHeader != null) {
+                                                    id = R.id.vObjectDetect;
+                                                    DetectedObjectsView vPadDetect = (DetectedObjectsView) b3.j_2.f(inflate, R.id.vObjectDetect);
+                                                    if (vPadDetect != null) {
+                                                        id = R.id.vRemove;
+                                                        LinearLayout vPadContainer = (LinearLayout) b3.j_2.f(inflate, R.id.vRemove);
+                                                        if (vPadContainer != null) {
+                                                            id = R.id.vSliderSize;
+                                                            View vPadPreview = b3.j_2.f(inflate, R.id.vSliderSize);
+                                                            if (vPadPreview != null) {
+                                                                id = R.id.vSnapPad;
+                                                                IxveLioPadView vPadBar = (IxveLioPadView) b3.j_2.f(inflate, R.id.vSnapPad);
+                                                                if (vPadBar != null) {
+                                                                    return new EditPhotoBinding((ConstraintLayout) inflate, container, btnView, btnAccept, btnReject, imgClose, imgCompare, imgCancel, tvTitle, vTabContainer, vHeader, vPadDetect, vPadContainer, vPadPreview, vPadBar);
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // This is reached only when a lookup returned null, and id then holds that view's id.
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        }
+    }
+}

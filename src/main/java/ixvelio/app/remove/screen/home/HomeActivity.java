@@ -1,0 +1,297 @@
+package ixvelio.app.remove.screen.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.home.actions.AddPhotoClickListener;
+import app.home.actions.BannerOutlineProvider;
+import app.home.actions.HomeBitmapState;
+import app.home.actions.HomeEventObserver;
+import app.home.actions.LoadAppOpenAdsAction;
+import app.home.actions.OpenAppSettingsAction;
+import app.home.actions.RateAppAction;
+import app.home.actions.SendFeedbackEmailAction;
+import app.home.actions.TryNowBannerClickListener;
+import app.home.actions.TryNowClickListener;
+
+import b3.RemoteConfig;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+
+import d.DisposableExt;
+
+import db.ServiceLocator;
+
+import e7.AnalyticsFacade;
+
+import f9.BitmapLoader;
+import f9.LazyValue;
+
+import g7.RemoteConfigContinuation;
+
+import j8.RemoteConfigClient;
+
+import k8.FetchContinuation;
+
+import o9.Function0;
+
+import p9.Lambda;
+
+import r7.Checks;
+
+import imagepicker.ImagePickerActivity;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.IxveLioApplication;
+import ixvelio.app.remove.customview.NativeAdView;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+
+import ub.ActivityHomeBinding;
+import ub.HomeBannerBinding;
+
+import v8.AdsTracker;
+
+import savedialog.PermissionDialog;
+import savedialog.RatingDialog;
+
+import y3.FetchSuccessContinuation;
+
+import zb.RemoteConfigCompleteListener;
+
+public final class HomeActivity extends ImagePickerActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public final LazyValue binding;
+    public final AdsTracker disposables;
+    public PermissionDialog permissionDialog;
+    public final LazyValue viewModel;
+
+    public HomeActivity() {
+        final int mode = 1;
+        this.viewModel = BitmapLoader.lazyWithMode(mode, new HomeViewModelProvider(this, null, null));
+        this.disposables = new AdsTracker();
+        this.binding = BitmapLoader.lazy(new HomeBindingInflater());
+    }
+
+    public final ActivityHomeBinding getBinding() {
+        return (ActivityHomeBinding) this.binding.getValue();
+    }
+
+    @Override
+    public HomeBitmapState getViewModel() {
+        return (HomeBitmapState) this.viewModel.getValue();
+    }
+
+    public final void requestStoragePermission() {
+        // From API 29 the picker opens without asking for WRITE_EXTERNAL_STORAGE; only older
+        // versions go through the Dexter request below.
+        if (Build.VERSION.SDK_INT >= 29) {
+            showImagePicker();
+            return;
+        }
+        Dexter.withContext(this).withPermission("android.permission.WRITE_EXTERNAL_STORAGE").withListener(new PermissionListener() {
+            @Override
+            public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
+                boolean permanentlyDenied;
+                // A null response counts as not permanently denied. A plain denial does nothing,
+                // so the user stays on the home screen and can tap again.
+                if (permissionDeniedResponse == null) {
+                    permanentlyDenied = false;
+                } else {
+                    permanentlyDenied = permissionDeniedResponse.isPermanentlyDenied();
+                }
+                // Only a permanent denial shows the settings dialog, because the system prompt
+                // will no longer appear.
+                if (permanentlyDenied) {
+                    HomeActivity.this.showSettingsDialog();
+                }
+            }
+
+            @Override
+            public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
+                HomeActivity.this.showImagePicker();
+            }
+
+            @Override
+            public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
+                // No rationale is shown; the request goes straight on to the system prompt. With a
+                // null token nothing continues the request.
+                if (permissionToken != null) {
+                    permissionToken.continuePermissionRequest();
+                }
+            }
+        }).check();
+    }
+
+    private void showSettingsDialog() {
+        AnalyticsFacade.getAnalytics(ServiceLocator.INSTANCE).a.c(null, "POPUP_PERMISSION_LAUNCH", null, false, true, null);
+        PermissionDialog dialog = new PermissionDialog();
+        // The dialog is kept in permissionDialog. Its settings action is attached just after
+        // show().
+        this.permissionDialog = dialog;
+        dialog.show(getSupportFragmentManager(), "");
+        PermissionDialog currentDialog = this.permissionDialog;
+        if (currentDialog != null) {
+            currentDialog.onOpenSettings = new OpenAppSettingsAction(this);
+        }
+    }
+
+    @Override
+    public void onPickerCancelled() {
+        // Dialogs are dismissed before the editor activity is started.
+        dismissDialogs();
+        startActivity(new Intent(this, EditPhotoActivity.class));
+    }
+
+    @Override
+    public void onPickerFinished() {
+        showTextDialog("");
+    }
+
+    @Override
+    public void onBackPressed() {
+        // A null application instance ends in the throw below. The throw null makes sure control
+        // never continues past this point.
+        Context context = IxveLioApplication.instance;
+        if (context != null) {
+            // Until "submitted_rating" is true, every back press opens the rating dialog and is
+            // consumed. It never reaches super, so the activity stays open.
+            if (!context.getSharedPreferences("snap_edit", 0).getBoolean("submitted_rating", false)) {
+                dismissDialogs();
+                RatingDialog ratingDialog = new RatingDialog();
+                ratingDialog.feedbackAction = new SendFeedbackEmailAction(this);
+                ratingDialog.rateAction = new RateAppAction(this);
+                ratingDialog.show(getSupportFragmentManager(), "");
+                return;
+            }
+            super.onBackPressed();
+            return;
+        }
+        Checks.throwUninitializedProperty("instance");
+        throw null;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The first getBinding() call inflates the layout through the lazy value; later calls
+        // reuse that same binding.
+        setContentView(getBinding().root);
+        // The outline provider and setClipToOutline are both needed; with only one of them the
+        // banner is not clipped to the outline.
+        getBinding().containerBanner.setOutlineProvider(new BannerOutlineProvider(this));
+        getBinding().containerBanner.setClipToOutline(true);
+        getBinding().vAddPhoto.setOnClickListener(new AddPhotoClickListener(this));
+        getBinding().btnTryNow.setOnClickListener(new TryNowClickListener(this));
+        getBinding().containerBanner.setOnClickListener(new TryNowBannerClickListener(this));
+        // The subscription is added to disposables so it can be released together with the others
+        // held there.
+        DisposableExt.addTo(getViewModel().events.subscribe(new HomeEventObserver(this)), this.disposables);
+        HomeBitmapState viewModel = getViewModel();
+        LoadAppOpenAdsAction loadAdsAction = new LoadAppOpenAdsAction(viewModel);
+        // Fetch and activate the remote config, then pass the result on to the ads loader.
+        RemoteConfigClient remoteConfig = RemoteConfig.getRemoteConfig(ServiceLocator.INSTANCE);
+        ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
+        // The minimum interval comes from the stored metadata and falls back to the library
+        // default when no value is set.
+        long minimumFetchInterval = fetchHandler.frcMetadata.frcMetadata.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
+        // Each onSuccessTask step runs only if the step before it succeeded. addOnCompleteListener
+        // fires on success and on failure alike, so the ads loader runs even when the fetch or
+        // activation fails.
+        fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, new FetchContinuation(fetchHandler, minimumFetchInterval)).onSuccessTask(FetchSuccessContinuation.INSTANCE).onSuccessTask(remoteConfig.executor, new RemoteConfigContinuation(remoteConfig)).addOnCompleteListener(new RemoteConfigCompleteListener(loadAdsAction));
+        AnalyticsFacade.getAnalytics(ServiceLocator.INSTANCE).a.c(null, "HOMEPAGE_LAUNCH", null, false, true, null);
+    }
+
+    /**
+     * Inflates activity_home and checks every required view. Any missing ID is reported by name
+     * instead of failing later.
+     */
+    public final class HomeBindingInflater extends Lambda implements Function0 {
+        public HomeBindingInflater() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            // The layout is inflated without a parent; setContentView attaches the root
+            // afterwards.
+            View view = HomeActivity.this.getLayoutInflater().inflate(R.layout.activity_home, null, false);
+            // i is set before each lookup, so on failure it holds the ID of the first view that
+            // was not found.
+            int i = R.id.btnTryNow;
+            String str = "Missing required view with ID: ";
+            TextView textView = (TextView) RemoteConfig.findChildViewById(view, i);
+            if (textView != null) {
+                i = R.id.containerBanner;
+                ConstraintLayout constraintLayout = (ConstraintLayout) RemoteConfig.findChildViewById(view, i);
+                if (constraintLayout != null) {
+                    i = R.id.imgBanner;
+                    View bannerView = RemoteConfig.findChildViewById(view, i);
+                    if (bannerView != null) {
+                        i = R.id.containerAutomatic;
+                        // The banner's children are looked up inside bannerView, not the root,
+                        // because they belong to the nested HomeBannerBinding.
+                        LinearLayout linearLayout = (LinearLayout) RemoteConfig.findChildViewById(bannerView, i);
+                        if (linearLayout != null) {
+                            i = R.id.containerFree;
+                            LinearLayout linearLayout2 = (LinearLayout) RemoteConfig.findChildViewById(bannerView, i);
+                            if (linearLayout2 != null) {
+                                i = R.id.containerQuality;
+                                LinearLayout linearLayout3 = (LinearLayout) RemoteConfig.findChildViewById(bannerView, i);
+                                if (linearLayout3 != null) {
+                                    i = R.id.imvBanner;
+                                    ImageView imageView = (ImageView) RemoteConfig.findChildViewById(bannerView, i);
+                                    if (imageView != null) {
+                                        HomeBannerBinding bannerBinding = new HomeBannerBinding((ConstraintLayout) bannerView, linearLayout, linearLayout2, linearLayout3, imageView);
+                                        i = R.id.imgLogo;
+                                        ImageView imageView2 = (ImageView) RemoteConfig.findChildViewById(view, i);
+                                        if (imageView2 != null) {
+                                            i = R.id.lottie_banner;
+                                            LottieAnimationView lottieAnimationView = (LottieAnimationView) RemoteConfig.findChildViewById(view, i);
+                                            if (lottieAnimationView != null) {
+                                                i = R.id.nativeAdView;
+                                                NativeAdView nativeAdView = (NativeAdView) RemoteConfig.findChildViewById(view, i);
+                                                if (nativeAdView != null) {
+                                                    i = R.id.txtCleanFirst;
+                                                    TextView textView2 = (TextView) RemoteConfig.findChildViewById(view, i);
+                                                    if (textView2 != null) {
+                                                        i = R.id.txtCleanLast;
+                                                        TextView textView3 = (TextView) RemoteConfig.findChildViewById(view, i);
+                                                        if (textView3 != null) {
+                                                            i = R.id.vAddPhoto;
+                                                            LinearLayout linearLayout4 = (LinearLayout) RemoteConfig.findChildViewById(view, i);
+                                                            if (linearLayout4 != null) {
+                                                                return new ActivityHomeBinding((ConstraintLayout) view, textView, constraintLayout, bannerBinding, imageView2, lottieAnimationView, nativeAdView, textView2, textView3, linearLayout4);
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // For example, a missing vAddPhoto gives "Missing required view with ID: " followed by
+            // that view's full resource name.
+            throw new NullPointerException(str.concat(view.getResources().getResourceName(i)));
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package ixvelio.app.remove.screen.splash;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b3.RemoteConfig;
+
+import cc.SplashNavigateAction;
+
+import com.bumptech.glide.g_2;
+
+import e.CompatActivity;
+
+import f9.BitmapLoader;
+import f9.LazyValue;
+
+import o9.Function0;
+
+import p9.Lambda;
+
+import r7.Checks;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.IxveLioApplication;
+import ixvelio.app.remove.util.AliveMonitorService;
+
+import ub.ActivitySplashScreenBinding;
+
+public final class SplashScreenActivity extends CompatActivity {
+    public final LazyValue binding;
+
+    public SplashScreenActivity() {
+        this.binding = BitmapLoader.lazy(new SplashBindingInflater());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(((ActivitySplashScreenBinding) this.binding.getValue()).root);
+    }
+
+    @Override
+    public void onResume() {
+        ConstraintLayout constraintLayout;
+        super.onResume();
+        Context context = IxveLioApplication.instance;
+        if (context != null) {
+            // A missing key reads as true, so the service starts on each resume until
+            // AliveMonitorService writes false. Starting an already running service does not
+            // create a second instance.
+            if (context.getSharedPreferences("snap_edit", 0).getBoolean("first_launch", true)) {
+                startService(new Intent(this, AliveMonitorService.class));
+            }
+            // The root is passed on together with a SplashNavigateAction bound to this activity.
+            constraintLayout = ((ActivitySplashScreenBinding) this.binding.getValue()).root;
+            g_2.b(constraintLayout, 800L, null, new SplashNavigateAction(this), 2);
+            return;
+        }
+        Checks.throwUninitializedProperty("instance");
+        throw null;
+    }
+
+    public final class SplashBindingInflater extends Lambda implements Function0 {
+        public SplashBindingInflater() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            View view = SplashScreenActivity.this.getLayoutInflater().inflate(R.layout.activity_splash_screen, null, false);
+            // i tracks the ID being looked up, so the exception names the first missing view.
+            int i = R.id.imvCopyright;
+            String str = "Missing required view with ID: ";
+            ImageView imageView = (ImageView) RemoteConfig.findChildViewById(view, i);
+            if (imageView != null) {
+                i = R.id.vAppName;
+                LinearLayout linearLayout = (LinearLayout) RemoteConfig.findChildViewById(view, i);
+                if (linearLayout != null) {
+                    // The root view must be a ConstraintLayout, or the cast fails.
+                    return new ActivitySplashScreenBinding((ConstraintLayout) view, imageView, linearLayout);
+                }
+            }
+            throw new NullPointerException(str.concat(view.getResources().getResourceName(i)));
+        }
+    }
+}
