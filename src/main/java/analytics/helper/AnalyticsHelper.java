@@ -39,7 +39,7 @@ import drawable.AlternateWireCodec;
 import drawable.DefaultWireCodec;
 import drawable.RoundedDrawable;
 
-import checks.Checks;
+import intrinsics.Checks;
 
 import wire.WireCodec;
 

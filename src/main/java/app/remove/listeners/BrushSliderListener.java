@@ -8,7 +8,7 @@ import sliders.ValueChangeListener;
 import ixvelio.app.remove.customview.EditToolsView;
 
 import core.UnitValue;
-import checks.Checks;
+import intrinsics.Checks;
 
 /**
  * Forwards every slider value change as a brush size with the flag true. The float is truncated,

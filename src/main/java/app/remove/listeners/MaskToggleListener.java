@@ -1,6 +1,6 @@
 package app.remove.listeners;
 
-import checks.Checks;
+import intrinsics.Checks;
 import functions.TwoArgCallback;
 
 import ixvelio.app.remove.customview.IxveLioPadView;

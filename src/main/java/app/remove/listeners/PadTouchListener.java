@@ -18,7 +18,7 @@ import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.network.model.DetectObjectModel;
 
 import core.UnitValue;
-import checks.Checks;
+import intrinsics.Checks;
 
 /**
  * Handles all touches on the pad. A tap toggles a mask or draws. A move past 20px draws strokes. A

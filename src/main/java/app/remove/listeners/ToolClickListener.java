@@ -1,7 +1,7 @@
 package app.remove.listeners;
 
 import analytics.AnalyticsFacade;
-import checks.Checks;
+import intrinsics.Checks;
 import core.UnitValue;
 import coroutines.CoroutineBuilders;
 import dispatchers.CoroutineDispatchers;

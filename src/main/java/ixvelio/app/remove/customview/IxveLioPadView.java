@@ -31,7 +31,7 @@ import functions.TwoArgCallback;
 
 import internal.Lambda;
 
-import checks.Checks;
+import intrinsics.Checks;
 
 import math.ScaleMath;
 

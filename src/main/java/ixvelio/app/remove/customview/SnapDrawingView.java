@@ -28,7 +28,7 @@ import java.util.Set;
 import functions.Function0;
 import functions.TwoArgCallback;
 
-import checks.Checks;
+import intrinsics.Checks;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.network.model.DetectObjectModel;

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Binder;
 import android.os.IBinder;
 
-import r7.Checks;
+import intrinsics.Checks;
 
 import ixvelio.app.remove.IxveLioApplication;
 

@@ -52,7 +52,7 @@ import o9.Function0;
 
 import p9.Lambda;
 
-import r7.Checks;
+import intrinsics.Checks;
 
 import imagepicker.ImagePickerActivity;
 

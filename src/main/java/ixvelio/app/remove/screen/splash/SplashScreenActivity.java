@@ -24,7 +24,7 @@ import o9.Function0;
 
 import p9.Lambda;
 
-import r7.Checks;
+import intrinsics.Checks;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
