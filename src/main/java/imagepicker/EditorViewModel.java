@@ -6,28 +6,28 @@ import androidx.lifecycle.ViewModel;
 
 import bitmap.BitmapHandler;
 import events.EditorEvent;
-import flow.EventFlow;
-import flow.MutableEventFlow;
-import flow.SharedFlows;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import intrinsics.Checks;
-import lifecycle.FlowConversions;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Holds the bitmap handler and an event stream for the editor screen.
  */
 public class EditorViewModel extends ViewModel {
-    public final EventFlow<EditorEvent> events;
+    public final SharedFlow<EditorEvent> events;
     public BitmapHandler bitmapHandler;
-    public final MutableEventFlow<EditorEvent> mutableEvents;
+    public final MutableSharedFlow<EditorEvent> mutableEvents;
 
     public EditorViewModel(BitmapHandler bitmapHandler, Context context) {
         Checks.checkParameter(bitmapHandler, "bitmapHandler");
         Checks.checkParameter(context, "context");
         this.bitmapHandler = bitmapHandler;
-        MutableEventFlow<EditorEvent> value = SharedFlows.createFlow(0, 0, null, 7);
+        MutableSharedFlow<EditorEvent> value = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.mutableEvents = value;
         // Observers get a read-only view, so only this view model can emit into mutableEvents.
-        this.events = FlowConversions.asReadOnly(value);
+        this.events = FlowKt.asSharedFlow(value);
     }
 
     public BitmapHandler getBitmapHandler() {

@@ -15,21 +15,21 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import analytics.AnalyticsFacade;
 import bitmap.BitmapHandler;
-import coroutines.MainDispatchers;
-import core.CoroutineBuilders;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 import intrinsics.Checks;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import koin.DefinitionQualifier;
-import koin.ViewModelResolver;
-import lazyinit.Lazies;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import kotlin.LazyKt;
 import locator.ServiceLocator;
 import results.GalleryResultListener;
 import savedialog.ConfirmDialog;
-import savedialog.LoadingDialog;
+import savedialog.SaveDialogFragment;
 import savedialog.OptionsDialog;
 import savedialog.SaveFinishDialog;
 import savedialog.TextDialog;
@@ -50,11 +50,11 @@ import java.util.Objects;
 public class ImagePickerActivity extends AppCompatActivity {
     public static final int REQUEST_NONE = 0;
     public DialogFragment textDialog;
-    public LoadingDialog loadingDialog;
+    public SaveDialogFragment currentDialog;
     public OptionsDialog optionsDialog;
-    public SaveFinishDialog pickerDialog;
+    public SaveFinishDialog saveFinishDialog;
     public ConfirmDialog confirmDialog;
-    public final Lazy viewModelLazy = Lazies.create(1, new OwnerViewModelInit(this, null, null));
+    public final Lazy viewModelLazy = LazyKt.lazy(new OwnerViewModelInit(this, null, null));
     public final List<DialogFragment> dialogs = new ArrayList();
     /**
      * Launchers must be registered while the activity is being constructed, before it is started.
@@ -76,7 +76,7 @@ public class ImagePickerActivity extends AppCompatActivity {
             str5 = imagePickerActivity.getString(R.string.common_cancel);
             Checks.checkExpressionValue(str5, "fun showConfirmDialog(\n ….add(confirmDialog)\n    }");
         } else {
-            str5 = null;
+            str5 = str3;
         }
         if ((i & 8) != 0) {
             str4 = "OK";
@@ -123,7 +123,7 @@ public class ImagePickerActivity extends AppCompatActivity {
         Checks.checkExpressionValue(lifecycle, "lifecycle");
         // Event collection runs on the main dispatcher, in a scope taken from this activity's
         // lifecycle.
-        CoroutineBuilders.launch(WireCodec.getLifecycleScope(lifecycle), MainDispatchers.MAIN, null, new ObserveEventsAction(this, null), 2, null);
+        BuildersKt.launch(WireCodec.getLifecycleScope(lifecycle), Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveEventsAction(this, null));
     }
 
     public void onPickerFinished() {
@@ -247,14 +247,14 @@ public class ImagePickerActivity extends AppCompatActivity {
     public static final class OwnerViewModelInit extends Lambda implements Function0 {
         public final ViewModelStoreOwner owner;
 
-        public OwnerViewModelInit(ViewModelStoreOwner viewModelStoreOwner, DefinitionQualifier qualifier, Function0 function0) {
+        public OwnerViewModelInit(ViewModelStoreOwner viewModelStoreOwner, Qualifier qualifier, Function0 function0) {
             super(0);
             this.owner = viewModelStoreOwner;
         }
 
         @Override
         public Object invoke() {
-            return ViewModelResolver.resolve(this.owner, null, Reflection.getOrCreateKotlinClass(EditorViewModel.class), null);
+            return ViewModelStoreOwnerExtKt.getViewModel(this.owner, null, Reflection.getOrCreateKotlinClass(EditorViewModel.class), null);
         }
     }
 }

@@ -5,10 +5,10 @@ import androidx.activity.result.ActivityResultCallback;
 
 import java.util.Objects;
 
-import coroutines.AppDispatchers;
-import core.CoroutineBuilders;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 import intrinsics.Checks;
-import lifecycle.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Handles the camera launcher's result. Only a successful capture does anything: it starts an
@@ -33,7 +33,7 @@ public final class ImagePickerResultListener implements ActivityResultCallback {
             Objects.requireNonNull(viewModel);
             // The result's data intent is never read. The camera wrote into the file that was
             // created and recorded before launch.
-            CoroutineBuilders.launch(ViewModelScopes.getViewModelScope(viewModel), AppDispatchers.IO, null, new EditorLoadAction(viewModel, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new EditorLoadAction(viewModel, null));
         }
     }
 }

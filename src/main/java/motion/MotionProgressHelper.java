@@ -67,7 +67,7 @@ public class MotionProgressHelper extends androidx.constraintlayout.widget.a_2 i
             }
             for (int i2 = 0; i2 < this.v; i2++) {
                 int i3 = this.u[i2];
-                this.A[i2] = constraintLayout.d(i3);
+                this.A[i2] = constraintLayout.getViewById(i3);
             }
             this.referencedViews = this.A;
             while (i < this.v) {

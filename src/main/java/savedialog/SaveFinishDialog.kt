@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.bumptech.glide.g_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -32,7 +31,7 @@ class SaveFinishDialog : BottomSheetDialogFragment() {
     /**
      * Must be set before onViewCreated; otherwise imgResult keeps its layout image.
      */
-    var savedBitmap: Bitmap? = null
+    @JvmField var savedBitmap: Bitmap? = null
 
     val binding: DialogSaveFinishBinding by lazy {
         DialogSaveFinishBinding.inflate(layoutInflater)
@@ -44,9 +43,9 @@ class SaveFinishDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstance: Bundle?) {
         with(binding) {
-            btnClose.setOnClickListener { dismiss() }
+            btnClose.setOnClickListener { this@SaveFinishDialog.onHomeCallback(); dismiss() }
             vAddNew.setOnClickListener { this@SaveFinishDialog.onCloseCallback() }
-            vShare.setOnClickListener { this@SaveFinishDialog.onShareCallback() }
+            vShare.setOnClickListener { if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) this@SaveFinishDialog.onShareCallback() else this@SaveFinishDialog.onSaveCallback() }
 
             // On API 27 and lower the share button is labelled as going home, yet its click still
             // calls onShareCallback.
@@ -61,8 +60,8 @@ class SaveFinishDialog : BottomSheetDialogFragment() {
 
             // The ad read right after the load call can be null, and then miniNativeAd stays
             // hidden with nothing bound.
-            val nativeAd = if (AdsService.isEnable()) {
-                AdsService.loadNativeAdIfNeeded(null)
+            val nativeAd = if (AdsService.INSTANCE.isNativeAdEnabled()) {
+                AdsService.INSTANCE.loadNativeAd(null)
                 AdsService.nativeAd
             } else {
                 null
@@ -70,18 +69,18 @@ class SaveFinishDialog : BottomSheetDialogFragment() {
 
             nativeAd?.let {
                 miniNativeAd.setNativeAd(it)
-                g_2.k(miniNativeAd)
+                miniNativeAd.visibility = View.VISIBLE
             }
         }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), R.style.ActionSheetStyle)
-        val bottomSheet = dialog.f()
-        bottomSheet.E(BottomSheetBehavior.STATE_EXPANDED)
+        val bottomSheet = dialog.behavior
+        bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
         // Resources.getSystem() reports the whole display's height, not this context's
         // configuration.
-        bottomSheet.D(Resources.getSystem().getDisplayMetrics().heightPixels)
+        bottomSheet.peekHeight = Resources.getSystem().getDisplayMetrics().heightPixels
         return dialog
     }
 

@@ -20,13 +20,13 @@ import factory.FactoryRegistry
 import factory.QueueFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import qualifier.Qualifier
-import scope.Scope
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 import services.ServiceHolder
 import services.ServiceLocator
-import shape.ShapePath
-import shared.ByteString
-import shared.Charsets
+import com.google.android.material.shape.ShapePath
+import com.google.protobuf.ByteString
+import kotlin.text.Charsets
 import shared.IntArrayList
 import shared.InvalidProtocolException
 import shared.ListCollection
@@ -39,10 +39,10 @@ import shared.UnknownFieldSet
 import shared.Utf8Decoder
 import java.util.ArrayDeque
 import kotlin.reflect.KClass
-import viewmodel.ViewModelOwner
-import viewmodel.ViewModelParameters
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelParameter as ViewModelParameters
 
-public class WireCodec() : ResourceReleaser, QueueFactory, DefaultValueProvider, SessionEventListener {
+public open class WireCodec() : ResourceReleaser, QueueFactory, DefaultValueProvider, SessionEventListener {
 
     public constructor(registry: FactoryRegistry) : this()
 
@@ -107,7 +107,7 @@ public class WireCodec() : ResourceReleaser, QueueFactory, DefaultValueProvider,
         @JvmStatic
         public fun getLifecycleScope(lifecycle: Lifecycle): LifecycleCoroutineScope {
             while (true) {
-                val existing = lifecycle.mInternalScopeRef.get() as LifecycleCoroutineScopeImpl?
+                val existing = lifecycle.internalScopeRef.get() as LifecycleCoroutineScopeImpl?
                 if (existing != null) {
                     return existing
                 }
@@ -115,7 +115,7 @@ public class WireCodec() : ResourceReleaser, QueueFactory, DefaultValueProvider,
                 // Only the thread that wins the swap from null registers its scope. A losing
                 // thread loops, finds the winner's scope and returns it, so each Lifecycle ends up
                 // with one registered scope.
-                if (lifecycle.mInternalScopeRef.compareAndSet(null, newScope)) {
+                if (lifecycle.internalScopeRef.compareAndSet(null, newScope)) {
                     newScope.register()
                     return newScope
                 }
@@ -129,7 +129,7 @@ public class WireCodec() : ResourceReleaser, QueueFactory, DefaultValueProvider,
             extras: (() -> Bundle)?,
             args: () -> ViewModelOwner,
             scope: KClass<T>,
-            defaults: (() -> Any)?
+            defaults: org.koin.core.parameter.ParametersDefinition?
         ): T {
             val viewModelOwner = args()
             val params = ViewModelParameters(
@@ -142,7 +142,7 @@ public class WireCodec() : ResourceReleaser, QueueFactory, DefaultValueProvider,
             )
             val provider = ViewModelProvider(
                 params.viewModelStore,
-                if (params.registryOwner != null && params.state != null) {
+                if (params.registryOwner != null && params.initialState != null) {
                     SavedStateScopedFactory(owner, params)
                 } else {
                     ScopedViewModelFactory(owner, params)

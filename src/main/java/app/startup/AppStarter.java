@@ -1,6 +1,6 @@
 package app.startup;
 
-import p9.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AppStarter {
     public final ModuleLoader loader = new ModuleLoader();
@@ -9,7 +9,7 @@ public final class AppStarter {
      */
     public boolean eagerInstances = true;
 
-    public AppStarter(e_2 marker) {}
+    public AppStarter(DefaultConstructorMarker marker) {}
 
     public AppStarter() {}
 }

@@ -1,23 +1,23 @@
 package app.startup;
 
-import f9.l_2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import p9.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class LoadModulesAction extends i_2 implements o9.a_2 {
+public final class LoadModulesAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final AppStarter starter;
     public final List<ib.a_2> modules;
 
     @Override
-    public Object d() {
+    public Object invoke() {
         AppStarter appStarter = this.starter;
         List<ib.a_2> list = this.modules;
         // eagerInstances is read when d runs, not when this action is built, so later changes to
         // the flag still apply.
         appStarter.loader.loadModules(list, appStarter.eagerInstances);
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     public LoadModulesAction(AppStarter appStarter, List<ib.a_2> list) {

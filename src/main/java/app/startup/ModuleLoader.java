@@ -23,7 +23,7 @@ public final class ModuleLoader {
      * across the whole list.
      */
     public final void loadModules(List<ib.a_2> list, boolean z) {
-        r7.b_2.i(list, "modules");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "modules");
         u12 registry = definitionRegistry;
         for (ib.a_2 module : list) {
             registry.b(module, z);

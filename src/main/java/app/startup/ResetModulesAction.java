@@ -1,25 +1,25 @@
 package app.startup;
 
-import f9.l_2;
+import kotlin.Unit;
 
 import g5.u12;
 
 import java.util.HashSet;
 
-import p9.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResetModulesAction extends i_2 implements o9.a_2 {
+public final class ResetModulesAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final ModuleLoader loader;
 
     /**
      * Runs the same hand-off-then-clear step as the end of loadModules, so c is empty afterwards.
      */
     @Override
-    public Object d() {
+    public Object invoke() {
         u12 moduleRegistry = this.loader.definitionRegistry;
         moduleRegistry.a((HashSet) moduleRegistry.c);
         ((HashSet) moduleRegistry.c).clear();
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     public ResetModulesAction(ModuleLoader moduleLoader) {

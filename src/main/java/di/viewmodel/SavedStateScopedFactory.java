@@ -1,31 +1,38 @@
 package di.viewmodel;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.savedstate.SavedStateRegistryOwner;
-import definitions.BeanDefinition;
+import org.koin.androidx.viewmodel.ViewModelParameter;
 import intrinsics.Checks;
-import scopes.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Same scope-based resolution as ScopedViewModelFactory, but on a saved-state base, so a registry
  * owner is required at construction.
  */
-public final class SavedStateScopedFactory<T extends ViewModel> extends androidx.lifecycle.a_2 {
-    public final BeanDefinition<T> definition;
+public final class SavedStateScopedFactory<T extends ViewModel> extends androidx.lifecycle.AbstractSavedStateViewModelFactory {
+    public final ViewModelParameter<T> definition;
     public final Scope scope;
 
-    public SavedStateScopedFactory(Scope scope, BeanDefinition<T> beanDefinition) {
+    public SavedStateScopedFactory(Scope scope, ViewModelParameter<T> beanDefinition) {
         // The owner check has to run inside the super call, because no statement may come before
         // super(). It throws IllegalStateException when the definition has no registry owner.
-        super(requireRegistryOwner(scope, beanDefinition), beanDefinition.defaultArgs);
+        super(requireRegistryOwner(scope, beanDefinition), beanDefinition.getInitialState());
         this.scope = scope;
         this.definition = beanDefinition;
     }
 
+    // Resolves the definition from the scope, with the saved-state handle put first in its parameters.
+    @Override
+    protected <T extends ViewModel> T create(String key, Class<T> cls, SavedStateHandle handle) {
+        return (T) scope.get(definition.getClazz(), definition.getQualifier(), new ScopeListProvider((SavedStateScopedFactory<ViewModel>) this, handle));
+    }
+
     // Checks the scope and returns the registry owner the superclass constructor needs.
-    private static <T extends ViewModel> SavedStateRegistryOwner requireRegistryOwner(Scope scope, BeanDefinition<T> beanDefinition) {
+    private static <T extends ViewModel> SavedStateRegistryOwner requireRegistryOwner(Scope scope, ViewModelParameter<T> beanDefinition) {
         Checks.checkNotNullParameter(scope, "scope");
-        SavedStateRegistryOwner savedStateRegistryOwner = beanDefinition.registryOwner;
+        SavedStateRegistryOwner savedStateRegistryOwner = beanDefinition.getRegistryOwner();
         if (savedStateRegistryOwner != null) {
             return savedStateRegistryOwner;
         }

@@ -1,11 +1,11 @@
 package di.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.a0_2;
-import functions.Function0;
+import androidx.lifecycle.SavedStateHandle;
+import kotlin.jvm.functions.Function0;
 import intrinsics.Checks;
-import lambdas.Lambda;
-import parameters.ParametersHolder;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Supplies the parameters for a saved-state view model: the definition's own parameters or an
@@ -13,9 +13,9 @@ import parameters.ParametersHolder;
  */
 public final class ScopeListProvider extends Lambda implements Function0 {
     public final SavedStateScopedFactory<ViewModel> factory;
-    public final a0_2 store;
+    public final SavedStateHandle store;
 
-    public ScopeListProvider(SavedStateScopedFactory<ViewModel> savedStateScopedFactory, a0_2 value) {
+    public ScopeListProvider(SavedStateScopedFactory<ViewModel> savedStateScopedFactory, SavedStateHandle value) {
         super(0);
         this.factory = savedStateScopedFactory;
         this.store = value;
@@ -23,7 +23,7 @@ public final class ScopeListProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Function0<ParametersHolder> function0 = this.factory.definition.parameters;
+        Function0<ParametersHolder> function0 = this.factory.definition.getParameters();
         ParametersHolder parametersHolder = null;
         if (function0 != null) {
             parametersHolder = function0.invoke();
@@ -31,12 +31,12 @@ public final class ScopeListProvider extends Lambda implements Function0 {
         if (parametersHolder == null) {
             // Covers both a missing parameters function and one that returns null, so the insert
             // below always has a holder.
-            parametersHolder = new ParametersHolder(null, 1);
+            parametersHolder = new ParametersHolder();
         }
-        a0_2 owner = this.store;
+        SavedStateHandle owner = this.store;
         Checks.checkNotNullParameter(owner, "value");
         // Index 0 puts store first and moves every definition parameter one position later.
-        parametersHolder.values.add(0, owner);
+        parametersHolder.insert(0, owner);
         return parametersHolder;
     }
 }

@@ -1,17 +1,17 @@
 package rx.observer;
 
-import callbacks.Action;
-import callbacks.Consumer;
-import disposables.Disposable;
-import disposal.DisposableHelper;
-import exceptions.CompositeFailure;
-import exceptions.ProtocolViolationException;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.ProtocolViolationException;
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
-import plugins.ErrorSink;
-import reactive.Observer;
-import support.ErrorHandler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * Keeps the upstream Disposable in its own atomic reference. DisposableHelper.DISPOSED marks the
@@ -38,7 +38,7 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable> impleme
         if (!compareAndSet(null, disposable)) {
             disposable.dispose();
             if (get() != DisposableHelper.DISPOSED) {
-                ErrorSink.report(new ProtocolViolationException("Disposable already set!"));
+                RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
             }
             z = false;
         }
@@ -48,7 +48,7 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable> impleme
                 // marks this observer as disposed.
                 this.onSubscribe.accept(this);
             } catch (Throwable th) {
-                ErrorHandler.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 // A failing subscribe callback cancels upstream before the error reaches onError.
                 disposable.dispose();
                 onError(th);
@@ -62,7 +62,7 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable> impleme
             try {
                 this.onNext.accept(t);
             } catch (Throwable th) {
-                ErrorHandler.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 get().dispose();
                 onError(th);
             }
@@ -78,13 +78,13 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable> impleme
             try {
                 this.onError.accept(th);
             } catch (Throwable th2) {
-                ErrorHandler.throwIfFatal(th2);
+                Exceptions.throwIfFatal(th2);
                 // Reports both the original error and the callback's own failure together.
-                ErrorSink.report(new CompositeFailure(Arrays.asList(new Throwable[]{th, th2})));
+                RxJavaPlugins.onError(new CompositeException(Arrays.asList(new Throwable[]{th, th2})));
             }
         } else {
             // Errors after termination cannot reach the callback, so they go to the global sink.
-            ErrorSink.report(th);
+            RxJavaPlugins.onError(th);
         }
     }
 
@@ -93,11 +93,10 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable> impleme
         if (!isDisposed()) {
             lazySet(DisposableHelper.DISPOSED);
             try {
-                // The completion action is only checked for null here, not run.
-                Objects.requireNonNull(this.onComplete);
+                this.onComplete.run();
             } catch (Throwable th) {
-                ErrorHandler.throwIfFatal(th);
-                ErrorSink.report(th);
+                Exceptions.throwIfFatal(th);
+                RxJavaPlugins.onError(th);
             }
         }
     }

@@ -2,17 +2,17 @@ package app.editor.coroutines;
 
 import analytics.AnalyticsFacade;
 import android.os.Bundle;
-import builders.Builders;
-import core.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
 import db.ServiceLocator;
-import dispatchers.Dispatchers;
-import functions.Function0;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function0;
 import intrinsics.Checks;
 import java.util.Objects;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
-import support.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Logs the click, starts an object scan if none is running, and always shows the mask.
@@ -37,13 +37,13 @@ public final class AutoAiAction extends Lambda implements Function0 {
             EditPhotoActivity editPhotoActivity = this.activity;
             String string = editPhotoActivity.getString(R.string.popup_loading_scan_objects);
             Checks.checkExpressionValueIsNotNull(string, "getString(R.string.popup_loading_scan_objects)");
-            editPhotoActivity.showLoading(string);
+            editPhotoActivity.showTextDialog(string);
             EditPhotoViewModel viewModel = this.activity.getViewModel();
             Objects.requireNonNull(viewModel);
             // The start time in milliseconds is taken just before launch and handed to the scan
             // coroutine.
             double currentTimeMillis = (double) System.currentTimeMillis();
-            Builders.launch(ViewModelScopes.getViewModelScope(viewModel), Dispatchers.IO, null, new ScanObjectsCoroutine(viewModel, currentTimeMillis, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanObjectsCoroutine(viewModel, currentTimeMillis));
         }
         // The mask is shown even when the scan was skipped.
         this.activity.getBinding().editPad.setMaskVisible(true);

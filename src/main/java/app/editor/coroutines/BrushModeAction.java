@@ -3,11 +3,11 @@ package app.editor.coroutines;
 import analytics.AnalyticsFacade;
 import android.os.Bundle;
 import bindings.MaskViewBinding;
-import core.Unit;
+import kotlin.Unit;
 import db.ServiceLocator;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import intrinsics.Checks;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 

@@ -2,10 +2,10 @@ package app.editor.coroutines;
 
 import analytics.AnalyticsFacade;
 import android.os.Bundle;
-import core.Unit;
+import kotlin.Unit;
 import db.ServiceLocator;
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
 /**

@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import api.EraseApi
 import imagepicker.EditorViewModel
-import handler.BitmapHandler
+import bitmap.BitmapHandler
 import java.io.FileInputStream
 import java.util.Stack
 import kotlinx.coroutines.Dispatchers
@@ -26,18 +26,21 @@ import state.ScreenState
  * Holds editor state that the coroutine classes read and change directly.
  */
 class EditPhotoViewModel(
-    override var bitmapHandler: BitmapHandler,
+    bitmapHandler: BitmapHandler,
     var context: Context,
     val eraseCall: EraseApi
 ) : EditorViewModel(bitmapHandler, context) {
 
+    @JvmField
     val tag = "EditPhotoViewModel"
 
     var initialBitmap: Bitmap? = null
     /**
      * Empty means there is no server session yet.
      */
+    @JvmField
     var sessionId = ""
+    @JvmField
     var currentImageId = ""
     var removedIds = mutableListOf<String>()
 
@@ -45,7 +48,9 @@ class EditPhotoViewModel(
      * Each entry is one successful erase response. The top entry is the current image, and the
      * bottom entry is the first edit.
      */
+    @JvmField
     val undoStack = Stack<EraseObjectResponse>()
+    @JvmField
     val redoStack = Stack<EraseObjectResponse>()
 
     /**
@@ -53,24 +58,27 @@ class EditPhotoViewModel(
      * current collectors take the value.
      */
     val actionChannel: MutableSharedFlow<ScreenState> = MutableSharedFlow()
-    val actions: SharedFlow<ScreenState> = actionChannel.asSharedFlow()
+    val screenState: SharedFlow<ScreenState> = actionChannel.asSharedFlow()
 
     val detectedObjectsChannel: MutableSharedFlow<List<DetectObjectModel>> = MutableSharedFlow()
     val detectedObjects: SharedFlow<List<DetectObjectModel>> = detectedObjectsChannel.asSharedFlow()
 
     val selectedIdsChannel: MutableSharedFlow<Set<String>> = MutableSharedFlow()
-    val selectedIds = selectedIdsChannel.asSharedFlow()
+    val maskDeleteIds = selectedIdsChannel.asSharedFlow()
 
     /**
      * StateFlow keeps only the latest bitmap and skips re-emitting an equal value.
      */
     val bitmapState = MutableStateFlow<Bitmap?>(null)
-    val bitmapFlow: StateFlow<Bitmap?> = bitmapState.asStateFlow()
+    val bitmap: StateFlow<Bitmap?> = bitmapState.asStateFlow()
 
+    @JvmField
     var isPickingUp = false
     var isSaved = false
 
+    @JvmField
     var exportBitmap: Bitmap? = null
+    @JvmField
     var savedUri: Uri? = null
 
     fun loadInitialBitmap() {
@@ -83,6 +91,18 @@ class EditPhotoViewModel(
             initialBitmap = bmp
             bitmapState.emit(bmp)
         }
+    }
+
+    /**
+     * Forgets the current picture and its export, then loads the newly picked one. History, ids and
+     * session are cleared by PickupNewImageCoroutine before this runs.
+     */
+    fun clearAll() {
+        initialBitmap = null
+        exportBitmap = null
+        savedUri = null
+        isSaved = false
+        loadInitialBitmap()
     }
 
     suspend fun emitAction(action: ScreenState) {

@@ -3,17 +3,17 @@ package app.editor.coroutines;
 import analytics.AnalyticsFacade;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import builders.Builders;
-import core.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
 import db.ServiceLocator;
-import dispatchers.Dispatchers;
-import functions.Function1;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function1;
 import intrinsics.Checks;
 import java.util.List;
 import java.util.Objects;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
-import support.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 public final class EraseAction extends Lambda implements Function1 {
     public final EditPhotoActivity activity;
@@ -54,7 +54,7 @@ public final class EraseAction extends Lambda implements Function1 {
         AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_CLICK_REMOVE", bundle, false, true, null);
         // The erase runs on the IO dispatcher in the view model's scope, with the bitmap and ids
         // captured above.
-        Builders.launch(ViewModelScopes.getViewModelScope(viewModel), Dispatchers.IO, null, new EraseCoroutine(viewModel, bitmap, selectedIds, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new EraseCoroutine(viewModel, bitmap, selectedIds).run(cont));
         return Unit.INSTANCE;
     }
 }

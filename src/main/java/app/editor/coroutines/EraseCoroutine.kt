@@ -3,7 +3,7 @@ package app.editor.coroutines
 import android.graphics.Bitmap
 import analytics.helper.AnalyticsHelper
 import api.ApiCaller
-import connectivity.NetworkHelper
+import wire.WireCodec as NetworkHelper
 import image.BitmapLoader
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.EraseObjectModel
@@ -34,7 +34,7 @@ class EraseCoroutine(
             removeObjectsModel.sessionId = viewModel.sessionId
         } else {
             removeObjectsModel.originalImage =
-                AnalyticsHelper.bitmapToBase64(viewModel.initialBitmap, viewModel.context)
+                AnalyticsHelper.bitmapToBase64(viewModel.initialBitmap, viewModel.context, Bitmap.CompressFormat.JPEG)
         }
         if (viewModel.currentImageId.isNotEmpty()) {
             removeObjectsModel.oldImageId = viewModel.currentImageId

@@ -2,13 +2,13 @@ package app.editor.coroutines;
 
 import analytics.AnalyticsFacade;
 import android.os.Bundle;
-import core.Unit;
+import kotlin.Unit;
 import db.ServiceLocator;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import intrinsics.Checks;
 import java.util.Iterator;
 import java.util.Objects;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.customview.DetectedObjectsView;
 import ixvelio.app.remove.network.model.DetectObjectModel;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;

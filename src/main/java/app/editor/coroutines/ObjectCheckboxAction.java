@@ -3,11 +3,11 @@ package app.editor.coroutines;
 import analytics.AnalyticsFacade;
 import android.os.Bundle;
 import bindings.MaskViewBinding;
-import core.Unit;
+import kotlin.Unit;
 import db.ServiceLocator;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import intrinsics.Checks;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
@@ -65,10 +65,10 @@ public final class ObjectCheckboxAction extends Lambda implements Function2 {
         // membership, so it follows the current set, not the flag.
         SnapDrawingView drawingView = (SnapDrawingView) binding.drawingView;
         // Toggle the mask in the set of selected mask ids.
-        if (drawingView.selectedMaskIds.contains(str)) {
-            drawingView.selectedMaskIds.remove(str);
+        if (drawingView.maskSelectedIds.contains(str)) {
+            drawingView.maskSelectedIds.remove(str);
         } else {
-            drawingView.selectedMaskIds.add(str);
+            drawingView.maskSelectedIds.add(str);
         }
         // Redraws so the change shows, then recomputes the clear button from the new selection.
         drawingView.invalidate();

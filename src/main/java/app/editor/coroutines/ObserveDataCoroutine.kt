@@ -69,7 +69,7 @@ class ObserveDataCoroutine(
                     6 -> {
                         activity.dismissDialogs()
 
-                        val adsService = AdsService.instance
+                        val adsService = AdsService.INSTANCE
                         val action = SavedImageAction(activity)
                         // A loaded interstitial gets the save action as its callback and the
                         // method returns here, so proceed() runs directly only when ads are off or
@@ -86,7 +86,7 @@ class ObserveDataCoroutine(
                             // continues without waiting for it.
                             adsService.loadInterstitialAd()
                         }
-                        action.proceed()
+                        action.invoke()
                     }
                     7 -> {
                         activity.dismissDialogs()

@@ -2,15 +2,15 @@ package app.editor.coroutines;
 
 import analytics.AnalyticsFacade;
 import android.os.Bundle;
-import builders.Builders;
-import core.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
 import db.ServiceLocator;
-import dispatchers.Dispatchers;
-import functions.Function0;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function0;
 import java.util.Objects;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
-import support.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Confirming the revert popup logs the click and starts the revert.
@@ -33,7 +33,7 @@ public final class RevertConfirmAction extends Lambda implements Function0 {
         Objects.requireNonNull(viewModel);
         // The revert runs on the IO dispatcher in the view model's scope, so it is tied to the
         // view model's lifetime and not the activity's.
-        Builders.launch(ViewModelScopes.getViewModelScope(viewModel), Dispatchers.IO, null, new RevertChangeCoroutine(viewModel, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new RevertChangeCoroutine(viewModel).run(cont));
         return Unit.INSTANCE;
     }
 }

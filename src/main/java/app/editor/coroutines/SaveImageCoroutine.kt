@@ -1,6 +1,6 @@
 package app.editor.coroutines
 
-import com.karumi.dexter.R
+import ixvelio.app.remove.R
 import image.BitmapLoader
 import state.ScreenState
 

@@ -4,10 +4,10 @@ import analytics.AnalyticsFacade;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import core.Unit;
+import kotlin.Unit;
 import db.ServiceLocator;
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import imagepicker.SavedImageCloseAction;
 import imagepicker.SavedImageHomeAction;
 import imagepicker.SavedImageNewImageAction;
@@ -43,7 +43,7 @@ public final class SavedImageAction extends Lambda implements Function0 {
         saveFinishDialog.savedBitmap = bitmap;
         // Stored on the activity before show() so the activity can reach the dialog afterwards.
         editPhotoActivity.saveFinishDialog = saveFinishDialog;
-        saveFinishDialog.show(editPhotoActivity.getDialogFragmentManager(), "");
+        saveFinishDialog.show(editPhotoActivity.getSupportFragmentManager(), "");
         // Callbacks are attached right after show(). show() only schedules the fragment
         // transaction, so they are set before the dialog appears.
         SaveFinishDialog saveFinishDialog2 = editPhotoActivity.saveFinishDialog;

@@ -16,12 +16,12 @@ class UndoChangeCoroutine(
 
         // With nothing left to undo, the view falls back to the initial image and the session id.
         if (viewModel.undoStack.isEmpty()) {
-            viewModel.mutableBitmap.emit(viewModel.initialBitmap)
+            viewModel.bitmapState.emit(viewModel.initialBitmap)
             viewModel.currentImageId = viewModel.sessionId
         } else {
             val newImage = viewModel.undoStack.peek().newImage
-            val bitmap = if (newImage == null) null else f9.e_2.p(newImage, viewModel.context)
-            viewModel.mutableBitmap.emit(bitmap)
+            val bitmap = if (newImage == null) null else image.BitmapLoader.decode(newImage, viewModel.context)
+            viewModel.bitmapState.emit(bitmap)
             val newImageId = viewModel.undoStack.peek().newImageId
             // A top entry without an image id keeps the current id unchanged.
             if (newImageId != null) {
@@ -31,7 +31,7 @@ class UndoChangeCoroutine(
 
         // Ids deleted by the undone step count as removed no longer and are shown again.
         viewModel.removedIds.removeAll(response.deletedIds.toList())
-        viewModel.mutableMaskDeleteIds.emit(viewModel.removedIds.toSet())
+        viewModel.selectedIdsChannel.emit(viewModel.removedIds.toSet())
         viewModel.emitAction(ScreenState.UndoDone)
     }
 }

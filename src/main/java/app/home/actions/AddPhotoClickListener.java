@@ -15,7 +15,7 @@ public final class AddPhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeActivity homeActivity = this.activity;
         int i = HomeActivity.DEFAULT_VALUE;
-        r7.b_2.i(homeActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         // Permission is requested before the click is logged, and the event is logged whatever the
         // permission outcome.
         homeActivity.requestStoragePermission();

@@ -9,7 +9,7 @@ import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.repository.AdsService;
 import ixvelio.app.remove.screen.home.HomeActivity;
 
-public final class AppOpenAdsListener implements x8.b_2 {
+public final class AppOpenAdsListener implements io.reactivex.functions.Consumer {
     public final HomeBitmapState owner;
 
     public AppOpenAdsListener(HomeBitmapState homeBitmapState) {
@@ -17,11 +17,11 @@ public final class AppOpenAdsListener implements x8.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         HomeBitmapState homeBitmapState = this.owner;
         Boolean bool = (Boolean) obj;
-        r7.b_2.i(homeBitmapState, "this$0");
-        r7.b_2.h(bool, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeBitmapState, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
         // Acts on the first true emission only, because appOpenAdShown is set below even when no
         // ad was shown.
         if (bool.booleanValue() && !homeBitmapState.appOpenAdShown) {
@@ -30,7 +30,7 @@ public final class AppOpenAdsListener implements x8.b_2 {
             Activity activity = AdsService.currentActivity;
             // An ad is shown only while HomeActivity is the current activity, matched by class
             // name.
-            if (activity != null && r7.b_2.b(activity.getLocalClassName(), HomeActivity.class.getName())) {
+            if (activity != null && kotlin.jvm.internal.Intrinsics.areEqual(activity.getClass().getName(), HomeActivity.class.getName())) {
                 Context context = IxveLioApplication.instance;
                 if (context != null) {
                     // first_launch defaults to true when missing, so a fresh install checks the
@@ -43,7 +43,7 @@ public final class AppOpenAdsListener implements x8.b_2 {
                         AdsService.showAppOpenAdIfAvailable$default(adsService, null, 1);
                     }
                 } else {
-                    r7.b_2.q("instance");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
             }

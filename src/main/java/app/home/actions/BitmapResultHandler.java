@@ -1,16 +1,16 @@
 package app.home.actions;
 
-public final class BitmapResultHandler extends p9.i_2 implements o9.l_2 {
+public final class BitmapResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final HomeBitmapState owner;
 
     @Override
-    public Object k(Object obj) {
+    public Object invoke(Object obj) {
         p4.b_2 bitmapResult = (p4.b_2) obj;
         // Null results are dropped, so this handler never passes null to bitmapResults.
         if (bitmapResult != null) {
-            this.owner.bitmapResults.e(bitmapResult);
+            this.owner.bitmapResults.onNext(bitmapResult);
         }
-        return f9.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public BitmapResultHandler(HomeBitmapState homeBitmapState) {

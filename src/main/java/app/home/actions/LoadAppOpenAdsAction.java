@@ -4,11 +4,11 @@ import java.util.Objects;
 
 import ixvelio.app.remove.repository.AdsService;
 
-public final class LoadAppOpenAdsAction extends p9.i_2 implements o9.a_2 {
+public final class LoadAppOpenAdsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HomeBitmapState owner;
 
     @Override
-    public Object d() {
+    public Object invoke() {
         // With ENABLE_APP_OPEN_ADS off, none of the three ad kinds is loaded.
         if (b3.j_2.g(db.a_2.x).a("ENABLE_APP_OPEN_ADS")) {
             HomeBitmapState homeBitmapState = this.owner;
@@ -17,14 +17,14 @@ public final class LoadAppOpenAdsAction extends p9.i_2 implements o9.a_2 {
             Objects.requireNonNull(adsService);
             // The listener is attached before loadAppOpenAd is called, and its subscription is
             // handed over together with adsTracker.
-            d.h.a(AdsService.appOpenLoaded.b(new AppOpenAdsListener(homeBitmapState)), homeBitmapState.adsTracker);
+            io.reactivex.rxkotlin.DisposableKt.addTo(AdsService.appOpenLoaded.subscribe(new AppOpenAdsListener(homeBitmapState)), homeBitmapState.adsTracker);
             adsService.loadAppOpenAd();
             HomeBitmapState homeBitmapState2 = this.owner;
             Objects.requireNonNull(homeBitmapState2);
             adsService.loadNativeAd(new BitmapResultHandler(homeBitmapState2));
             adsService.loadInterstitialAd();
         }
-        return f9.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public LoadAppOpenAdsAction(HomeBitmapState homeBitmapState) {

@@ -10,29 +10,29 @@ import java.util.Objects;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.screen.home.HomeActivity;
 
-public final class RateAppAction extends p9.i_2 implements o9.a_2 {
+public final class RateAppAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HomeActivity activity;
 
     @Override
-    public Object d() {
+    public Object invoke() {
         HomeActivity homeActivity = this.activity;
         int i = HomeActivity.DEFAULT_VALUE;
         Objects.requireNonNull(homeActivity);
         try {
             // The market scheme opens the store app, and if no activity handles it, the web store
             // page is tried instead.
-            homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(r7.b_2.o("market://details?id=", "ixvelio.app.remove"))));
+            homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(kotlin.jvm.internal.Intrinsics.stringPlus("market://details?id=", "ixvelio.app.remove"))));
         } catch (ActivityNotFoundException e) {
-            homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(r7.b_2.o("https://play.google.com/store/apps/details?id=", "ixvelio.app.remove"))));
+            homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(kotlin.jvm.internal.Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", "ixvelio.app.remove"))));
         }
         // The flag is set once either intent starts; if the web fallback throws, the flag is left
         // unset.
         Context context = IxveLioApplication.instance;
         if (context != null) {
             context.getSharedPreferences("snap_edit", 0).edit().putBoolean("submitted_rating", true).apply();
-            return f9.l_2.a;
+            return kotlin.Unit.INSTANCE;
         }
-        r7.b_2.q("instance");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
         throw null;
     }
 

@@ -10,11 +10,11 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.screen.home.HomeActivity;
 
-public final class SendFeedbackEmailAction extends p9.i_2 implements o9.a_2 {
+public final class SendFeedbackEmailAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HomeActivity activity;
 
     @Override
-    public Object d() {
+    public Object invoke() {
         HomeActivity homeActivity = this.activity;
         int i = HomeActivity.DEFAULT_VALUE;
         Objects.requireNonNull(homeActivity);
@@ -33,11 +33,11 @@ public final class SendFeedbackEmailAction extends p9.i_2 implements o9.a_2 {
             if (context != null) {
                 context.getSharedPreferences("snap_edit", 0).edit().putBoolean("submitted_rating", true).apply();
             } else {
-                r7.b_2.q("instance");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                 throw null;
             }
         }
-        return f9.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public SendFeedbackEmailAction(HomeActivity homeActivity) {

@@ -15,7 +15,7 @@ public final class TryNowBannerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeActivity homeActivity = this.activity;
         int i = HomeActivity.DEFAULT_VALUE;
-        r7.b_2.i(homeActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         homeActivity.requestStoragePermission();
         // Logs the same name as TryNowClickListener, so banner clicks cannot be told apart by
         // event name alone.

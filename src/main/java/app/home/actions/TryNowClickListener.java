@@ -15,7 +15,7 @@ public final class TryNowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeActivity homeActivity = this.activity;
         int i = HomeActivity.DEFAULT_VALUE;
-        r7.b_2.i(homeActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         homeActivity.requestStoragePermission();
         // Uses the same event name as TryNowBannerClickListener, so both entry points are counted
         // together.

@@ -3,7 +3,7 @@ package app.remove.listeners
 import android.graphics.Bitmap
 import kotlinx.coroutines.withContext
 import ixvelio.app.remove.customview.SnapDrawingView
-import y9.k0_2
+import kotlinx.coroutines.Dispatchers
 
 internal class BrushBitmapCoroutine(
     private val view: SnapDrawingView,
@@ -15,7 +15,7 @@ internal class BrushBitmapCoroutine(
     suspend fun run() {
         // The pixel scan in TrimBitmapCoroutine runs inside this context, and run() returns only
         // after onBitmapReady has been called.
-        withContext(k0_2.c) {
+        withContext(Dispatchers.IO) {
             TrimBitmapCoroutine(
                 view = view,
                 onBitmapReady = onBitmapReady,

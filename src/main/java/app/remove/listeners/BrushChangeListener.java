@@ -1,17 +1,17 @@
 package app.remove.listeners;
 
-import functions.NoArgCallback;
+import kotlin.jvm.functions.Function0;
 
 import ixvelio.app.remove.customview.IxveLioPadView;
 
-import core.UnitValue;
-import lambdas.BaseLambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards a brush change to the pad view's onBrushChange when one is set. The result is always
  * UnitValue.INSTANCE.
  */
-public final class BrushChangeListener extends BaseLambda implements NoArgCallback {
+public final class BrushChangeListener extends Lambda implements Function0 {
     public final IxveLioPadView $padView;
 
     public BrushChangeListener(IxveLioPadView ixveLioPadView) {
@@ -20,11 +20,11 @@ public final class BrushChangeListener extends BaseLambda implements NoArgCallba
     }
 
     @Override // functions.NoArgCallback
-    public Object call() {
-        NoArgCallback<UnitValue> onBrushChange = this.$padView.getOnBrushChange();
+    public Object invoke() {
+        Function0<Unit> onBrushChange = this.$padView.getOnBrushChange();
         if (onBrushChange != null) {
-            onBrushChange.call();
+            onBrushChange.invoke();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,18 +2,18 @@ package app.remove.listeners;
 
 import com.google.android.material.slider.Slider;
 
-import functions.TwoArgCallback;
-import sliders.TrackingListener;
+import kotlin.jvm.functions.Function2;
+import com.google.android.material.slider.BaseOnSliderTouchListener;
 
 import ixvelio.app.remove.customview.EditToolsView;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Reports the brush size with true when slider tracking starts and false when it stops. The value
  * is truncated, so 7.6 becomes 7. Nothing is sent without a callback.
  */
-public final class BrushSizeSliderListener implements TrackingListener {
+public final class BrushSizeSliderListener implements BaseOnSliderTouchListener {
     public final EditToolsView $toolsView;
 
     public BrushSizeSliderListener(EditToolsView editToolsView) {
@@ -21,20 +21,20 @@ public final class BrushSizeSliderListener implements TrackingListener {
     }
 
     @Override // sliders.TrackingListener
-    public void onTrackingStarted(Object obj) {
+    public void onStartTrackingTouch(Object obj) {
         Slider slider = (Slider) obj;
-        TwoArgCallback<Boolean, Integer, UnitValue> onBrushSizeChanged = this.$toolsView.getOnBrushSizeChanged();
+        Function2<Boolean, Integer, Unit> onBrushSizeChanged = this.$toolsView.getOnBrushSizeChanged();
         if (onBrushSizeChanged != null) {
-            onBrushSizeChanged.call(Boolean.TRUE, Integer.valueOf((int) slider.getValue()));
+            onBrushSizeChanged.invoke(Boolean.TRUE, Integer.valueOf((int) slider.getValue()));
         }
     }
 
     @Override // sliders.TrackingListener
-    public void onTrackingStopped(Object obj) {
+    public void onStopTrackingTouch(Object obj) {
         Slider slider = (Slider) obj;
-        TwoArgCallback<Boolean, Integer, UnitValue> onBrushSizeChanged = this.$toolsView.getOnBrushSizeChanged();
+        Function2<Boolean, Integer, Unit> onBrushSizeChanged = this.$toolsView.getOnBrushSizeChanged();
         if (onBrushSizeChanged != null) {
-            onBrushSizeChanged.call(Boolean.FALSE, Integer.valueOf((int) slider.getValue()));
+            onBrushSizeChanged.invoke(Boolean.FALSE, Integer.valueOf((int) slider.getValue()));
         }
     }
 }

@@ -2,19 +2,19 @@ package app.remove.listeners;
 
 import com.google.android.material.slider.Slider;
 
-import functions.TwoArgCallback;
-import sliders.ValueChangeListener;
+import kotlin.jvm.functions.Function2;
+import com.google.android.material.slider.BaseOnChangeListener;
 
 import ixvelio.app.remove.customview.EditToolsView;
 
-import core.UnitValue;
+import kotlin.Unit;
 import intrinsics.Checks;
 
 /**
  * Forwards every slider value change as a brush size with the flag true. The float is truncated,
  * so 12.9 becomes 12. Nothing is sent when onBrushSizeChanged is null.
  */
-public final class BrushSliderListener implements ValueChangeListener {
+public final class BrushSliderListener implements BaseOnChangeListener {
     public final EditToolsView $toolsView;
 
     public BrushSliderListener(EditToolsView editToolsView) {
@@ -22,14 +22,14 @@ public final class BrushSliderListener implements ValueChangeListener {
     }
 
     @Override // sliders.ValueChangeListener
-    public final void onValueChanged(Object obj, float f, boolean z) {
+    public final void onValueChange(Object obj, float f, boolean z) {
         Slider slider = (Slider) obj;
         EditToolsView this$0 = this.$toolsView;
         int i = EditToolsView.DEFAULT_BAR;
         Checks.checkParameter(this$0, "this$0");
-        TwoArgCallback<Boolean, Integer, UnitValue> callback = this$0.onBrushSizeChanged;
+        Function2<Boolean, Integer, Unit> callback = this$0.onBrushSizeChanged;
         if (callback != null) {
-            callback.call(Boolean.TRUE, Integer.valueOf((int) f));
+            callback.invoke(Boolean.TRUE, Integer.valueOf((int) f));
         }
     }
 }

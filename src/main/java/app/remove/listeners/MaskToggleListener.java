@@ -1,18 +1,18 @@
 package app.remove.listeners;
 
 import intrinsics.Checks;
-import functions.TwoArgCallback;
+import kotlin.jvm.functions.Function2;
 
 import ixvelio.app.remove.customview.IxveLioPadView;
 
-import core.UnitValue;
-import lambdas.BaseLambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Relays a mask toggle to the pad view's toggleMaskSelect unchanged. maskId must be non-null, and
  * without a callback the toggle is dropped. Always returns UnitValue.INSTANCE.
  */
-public final class MaskToggleListener extends BaseLambda implements TwoArgCallback {
+public final class MaskToggleListener extends Lambda implements Function2 {
     public final IxveLioPadView $padView;
 
     public MaskToggleListener(IxveLioPadView ixveLioPadView) {
@@ -21,14 +21,14 @@ public final class MaskToggleListener extends BaseLambda implements TwoArgCallba
     }
 
     @Override // functions.TwoArgCallback
-    public Object call(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         String maskId = (String) obj;
         boolean booleanValue = ((Boolean) obj2).booleanValue();
         Checks.checkParameter(maskId, "masId");
-        TwoArgCallback<String, Boolean, UnitValue> toggleMaskSelect = this.$padView.getToggleMaskSelect();
+        Function2<String, Boolean, Unit> toggleMaskSelect = this.$padView.getToggleMaskSelect();
         if (toggleMaskSelect != null) {
-            toggleMaskSelect.call(maskId, Boolean.valueOf(booleanValue));
+            toggleMaskSelect.invoke(maskId, Boolean.valueOf(booleanValue));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

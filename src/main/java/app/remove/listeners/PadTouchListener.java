@@ -10,14 +10,14 @@ import bindings.MaskViewBinding;
 
 import java.util.Iterator;
 
-import functions.TwoArgCallback;
-import ranges.RangeUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
 
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.network.model.DetectObjectModel;
 
-import core.UnitValue;
+import kotlin.Unit;
 import intrinsics.Checks;
 
 /**
@@ -83,7 +83,7 @@ public final class PadTouchListener implements View.OnTouchListener {
                         // In mask selection mode a tap toggles the first selectable object under it; otherwise it draws
                         selection:
                         {
-                            if (drawingView.maskSelectMode) {
+                            if (drawingView.showMasks) {
                                 Iterator<DetectObjectModel> iterator = drawingView.detectedObjects.iterator();
                                 DetectObjectModel model;
                                 boolean selectable;
@@ -95,25 +95,25 @@ public final class PadTouchListener implements View.OnTouchListener {
                                         break selection;
                                     }
                                     model = iterator.next();
-                                    selectable = !drawingView.excludedMaskIds.contains(model.getMaskId());
+                                    selectable = !drawingView.hiddenMaskIds.contains(model.getMaskId());
                                     RectF rectF = model.getRectF();
                                     PointF point = new PointF(f4, f5);
                                     contains = rectF.contains(point.x, point.y);
                                 } while (!selectable || !contains);
-                                TwoArgCallback<String, Boolean, UnitValue> toggleMaskSelect;
+                                Function2<String, Boolean, Unit> toggleMaskSelect;
                                 // Flips the mask's selection and reports its new state through
                                 // toggleMaskSelect.
                                 if (drawingView.getMaskSelectedIds().contains(model.getMaskId())) {
                                     drawingView.getMaskSelectedIds().remove(model.getMaskId());
                                     toggleMaskSelect = drawingView.getToggleMaskSelect();
                                     if (toggleMaskSelect != null) {
-                                        toggleMaskSelect.call(model.getMaskId(), Boolean.FALSE);
+                                        toggleMaskSelect.invoke(model.getMaskId(), Boolean.FALSE);
                                     }
                                 } else {
                                     drawingView.getMaskSelectedIds().add(model.getMaskId());
                                     toggleMaskSelect = drawingView.getToggleMaskSelect();
                                     if (toggleMaskSelect != null) {
-                                        toggleMaskSelect.call(model.getMaskId(), Boolean.TRUE);
+                                        toggleMaskSelect.invoke(model.getMaskId(), Boolean.TRUE);
                                     }
                                 }
                                 drawingView.invalidate();
@@ -151,7 +151,7 @@ public final class PadTouchListener implements View.OnTouchListener {
                     float abs3 = Math.abs(event.getX() - this$0.initialZoom);
                     float abs4 = Math.abs(event.getY() - this$0.touchStartX);
                     String tag = this$0.logTag;
-                    StringBuilder builder = androidx.activity.b_2.a("ACTION_MOVE ");
+                    StringBuilder builder = new StringBuilder("ACTION_MOVE ");
                     builder.append(this$0.isScaling);
                     builder.append(' ');
                     builder.append(abs3);
@@ -191,9 +191,9 @@ public final class PadTouchListener implements View.OnTouchListener {
             float height = this$0.getContentView().getHeight();
             float f7 = this$0.zoomScale;
             IxveLioPadView ixveLioPadView = this$0;
-            ixveLioPadView.translateX = RangeUtils.atMost(RangeUtils.atLeast(ixveLioPadView.translateX, -((f6 - 1.0f) * width)), 0.0f);
+            ixveLioPadView.translateX = RangesKt.coerceAtMost(RangesKt.coerceAtLeast(ixveLioPadView.translateX, -((f6 - 1.0f) * width)), 0.0f);
             IxveLioPadView ixveLioPadView2 = this$0;
-            ixveLioPadView2.translateY = RangeUtils.atMost(RangeUtils.atLeast(ixveLioPadView2.translateY, -((f7 - 1.0f) * height)), 0.0f);
+            ixveLioPadView2.translateY = RangesKt.coerceAtMost(RangesKt.coerceAtLeast(ixveLioPadView2.translateY, -((f7 - 1.0f) * height)), 0.0f);
             this$0.applyTransform();
         }
         return true;

@@ -2,14 +2,14 @@ package app.remove.listeners;
 
 import analytics.AnalyticsFacade;
 import intrinsics.Checks;
-import core.UnitValue;
-import coroutines.CoroutineBuilders;
-import dispatchers.CoroutineDispatchers;
-import editor.EditPhotoViewModel;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import app.editor.coroutines.EditPhotoViewModel;
 import app.editor.coroutines.SaveImageCoroutine;
 import firebaseapp.FirebaseAppHolder;
-import functions.OneArgCallback;
-import lifecycle.ViewModelScopes;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.ViewModelKt;
 
 import android.os.Bundle;
 import android.view.View;
@@ -45,9 +45,9 @@ public final class ToolClickListener implements View.OnClickListener {
                 this$0.setupBarView();
                 // The bar is rebuilt before onModeChanged is told false. A null callback is
                 // skipped.
-                OneArgCallback<Boolean, UnitValue> callback = this$0.onModeChanged;
+                Function1<Boolean, Unit> callback = this$0.onModeChanged;
                 if (callback != null) {
-                    callback.call(Boolean.FALSE);
+                    callback.invoke(Boolean.FALSE);
                     return;
                 }
                 return;
@@ -59,7 +59,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 Checks.checkExpression(string, "getString(R.string.popup_loading_save_image)");
                 // The loading popup is shown before the analytics event and the save launch, so it
                 // is visible for the whole save.
-                this$02.showLoading(string);
+                this$02.showTextDialog(string);
                 EditPhotoViewModel viewModel = this$02.getViewModel();
                 String sessionId = viewModel.sessionId;
                 String imageId = viewModel.currentImageId;
@@ -86,7 +86,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 analytics.a.c(null, "EDITOR_CLICK_SAVE", bundle, false, true, null);
                 // The save runs in the view model's scope on the background dispatcher, and this
                 // method returns without waiting for it.
-                CoroutineBuilders.launchWithDefaults(ViewModelScopes.getScope(viewModel), CoroutineDispatchers.BACKGROUND, null, new SaveImageCoroutine(viewModel, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new SaveImageCoroutine(viewModel).run(cont));
                 return;
         }
     }

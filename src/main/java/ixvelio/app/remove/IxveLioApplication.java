@@ -11,7 +11,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import ads.AdLoadListener;
 import ads.AdsConfig;
 import ads.AdsInitializer;
-import ads.AlreadyStartedException;
 import ads.ConfigKey;
 import ads.ConfigStore;
 import ads.InitCallback;
@@ -19,27 +18,26 @@ import ads.MobileAdsManager;
 import analytics.AnalyticsFacade;
 import app.startup.AppStarter;
 import app.startup.LoadModulesAction;
-import context.AndroidContext;
-import com.bumptech.glide.Lists;
 import com.google.android.gms.tasks.Tasks;
-import core.Module;
 import core.RemoteConfigs;
 import dynamic.ObjectHolder;
 import firebase.FirebaseAppHolder;
 import intrinsics.Checks;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import locator.ServiceLocator;
-import logging.LogLevel;
 import logging.LogSink;
-import logging.Logger;
-import measure.TimeMeasure;
 import modules.AnalyticsModule;
 import modules.ImageModule;
 import modules.NetworkModule;
 import modules.StorageModule;
 import modules.ViewModelModule;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.module.Module;
 import remoteconfig.ConfigFetchListener;
 import remoteconfig.ConfigLoader;
 import remoteconfig.ConfigSettings;
@@ -209,38 +207,19 @@ public final class IxveLioApplication extends Application {
 
             @Override
             public Object invoke(Object obj) {
-                AppStarter appStarter = (AppStarter) obj;
+                KoinApplication appStarter = (KoinApplication) obj;
                 Checks.checkParameter(appStarter, "$this$startKoin");
                 IxveLioApplication ixveLioApplication = IxveLioApplication.this;
                 Checks.checkParameter(ixveLioApplication, "androidContext");
-                Logger logger = appStarter.loader.logger;
-                LogLevel level = LogLevel.INFO;
-                if (logger.isAt(level)) {
-                    appStarter.loader.logger.log("[init] declare Android Context");
-                }
-                appStarter.loader.load(Lists.single(TimeMeasure.createModule(false, new AndroidContext(ixveLioApplication), 1)), true);
-                List moduleList = Lists.of(new Module[]{NetworkModule.INSTANCE, StorageModule.INSTANCE, ImageModule.INSTANCE, AnalyticsModule.INSTANCE, ViewModelModule.INSTANCE});
-                if (appStarter.loader.logger.isAt(level)) {
-                    // At INFO level, the module load is timed and the definition count is logged.
-                    double measure = TimeMeasure.measure(new LoadModulesAction(appStarter, moduleList));
-                    int size = ((Map) appStarter.loader.registry.definitions).size();
-                    appStarter.loader.logger.log("loaded " + size + " definitions - " + measure + " ms");
-                } else {
-                    appStarter.loader.load(moduleList, appStarter.eagerInstances);
-                }
+                KoinExtKt.androidContext(appStarter, ixveLioApplication);
+                List moduleList = CollectionsKt.listOf(new Module[]{NetworkModule.INSTANCE, StorageModule.INSTANCE, ImageModule.INSTANCE, AnalyticsModule.INSTANCE, ViewModelModule.INSTANCE});
+                appStarter.modules(moduleList);
                 return Unit.INSTANCE;
             }
         }
-        Function1<AppStarter, Unit> koiStarter = new KoiStarter();
+        Function1<KoinApplication, Unit> koiStarter = new KoiStarter();
         // Only one start per process is allowed; a second throws AlreadyStartedException. current
         // is set before the block runs, so definitions register into it.
-        synchronized (ServiceLocator.lock) {
-            AppStarter appStarter = new AppStarter(null);
-            if (ServiceLocator.current != null) {
-                throw new AlreadyStartedException("A Koin Application has already been started");
-            }
-            ServiceLocator.current = appStarter.loader;
-            koiStarter.invoke(appStarter);
-        }
+        DefaultContextExtKt.startKoin(koiStarter);
     }
 }

@@ -11,13 +11,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import bindings.RemoteConfig;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.g_2;
 
-import core.Unit;
+import kotlin.Unit;
 
-import databinding.MaskViewBinding;
+import bindings.MaskViewBinding;
 
 import app.remove.listeners.BrushChangeListener;
 import app.remove.listeners.MaskToggleListener;
@@ -26,16 +25,15 @@ import app.remove.listeners.PadTouchListener;
 import java.util.List;
 import java.util.Objects;
 
-import functions.Function0;
-import functions.TwoArgCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import intrinsics.Checks;
 
 import math.ScaleMath;
 
-import ranges.FloatRanges;
 
 import ixvelio.app.remove.R;
 
@@ -60,7 +58,7 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
     public float touchStartY;
     public float initialZoom;
     public Function0<Unit> brushChangeCallback;
-    public TwoArgCallback<? super String, ? super Boolean, Unit> maskToggleCallback;
+    public Function2<? super String, ? super Boolean, Unit> maskToggleCallback;
     public static final int DEFAULT_MODE = 0;
     public final String logTag;
 
@@ -82,13 +80,13 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
         this.addView(contentView);
         // Updated before each lookup so the exception below names the view that was not found.
         int missingId = R.id.imgMain;
-        ImageView imgMain = (ImageView) RemoteConfig.findChildView(contentView, R.id.imgMain);
+        ImageView imgMain = (ImageView) ViewBindings.findChildViewById(contentView, R.id.imgMain);
         if (imgMain != null) {
             missingId = R.id.imgOriginal;
-            ImageView imgOriginal = (ImageView) RemoteConfig.findChildView(contentView, R.id.imgOriginal);
+            ImageView imgOriginal = (ImageView) ViewBindings.findChildViewById(contentView, R.id.imgOriginal);
             if (imgOriginal != null) {
                 missingId = R.id.vIxveLio;
-                SnapDrawingView vIxveLio = (SnapDrawingView) RemoteConfig.findChildView(contentView, R.id.vIxveLio);
+                SnapDrawingView vIxveLio = (SnapDrawingView) ViewBindings.findChildViewById(contentView, R.id.vIxveLio);
                 if (vIxveLio != null) {
                     this.binding = new MaskViewBinding((FrameLayout) contentView, imgMain, imgOriginal, vIxveLio);
                     // The drawing view reports mask toggles and brush changes through listeners
@@ -140,7 +138,7 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
             ImageView imgMain = (ImageView) binding.imgMain;
             Checks.checkValue(imgMain, "binding.imgMain");
             // The first image also hands ImagePositionUpdater to g_2.b together with 300L.
-            g_2.b(imgMain, 300L, null, new ImagePositionUpdater(), 2);
+            imgMain.postDelayed(new ImagePositionUpdater()::invoke, 300L);
         } else {
             binding = this.binding;
             if (binding == null) {
@@ -220,7 +218,7 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
             // CENTER maps the drawable bounds onto imageRect while keeping their proportions.
             vIxveLio.imageMatrix.setRectToRect(viewRect, imageRect, Matrix.ScaleToFit.CENTER);
             // Must follow the imageRect assignment so the bitmaps match the rendered image size.
-            vIxveLio.ensureBitmaps();
+            vIxveLio.clearDrawing();
             String tag = vIxveLio.logTag;
             String message = "setSnapImagePosition " + viewRect + " " + imageRect;
             Checks.checkParameter(tag, "tag");
@@ -239,8 +237,8 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
         return ((SnapDrawingView) binding.vIxveLio).getMaskSelectedIds();
     }
 
-    public final TwoArgCallback<String, Boolean, Unit> getToggleMaskSelect() {
-        return (TwoArgCallback<String, Boolean, Unit>) this.maskToggleCallback;
+    public final Function2<String, Boolean, Unit> getToggleMaskSelect() {
+        return (Function2<String, Boolean, Unit>) this.maskToggleCallback;
     }
 
     @Override
@@ -253,7 +251,7 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
         } else {
             float previousScale = this.zoomScale;
             this.zoomScale = previousScale * scaleFactor;
-            float newScale = this.zoomScale = FloatRanges.max(1.0F, FloatRanges.min(this.zoomScale, 4.0F));
+            float newScale = this.zoomScale = Math.max(1.0F, Math.min(this.zoomScale, 4.0F));
             this.lastScaleFactor = scaleFactor;
             float focusX = scaleDetector.getFocusX();
             float focusY = scaleDetector.getFocusY();
@@ -343,7 +341,7 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
         this.brushChangeCallback = callback;
     }
 
-    public final void setToggleMaskSelect(TwoArgCallback<? super String, ? super Boolean, Unit> callback) {
+    public final void setToggleMaskSelect(Function2<? super String, ? super Boolean, Unit> callback) {
         this.maskToggleCallback = callback;
     }
 

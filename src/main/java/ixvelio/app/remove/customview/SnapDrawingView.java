@@ -12,11 +12,11 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import core.BitmapLoader;
-import core.Pair;
-import core.Unit;
+import image.BitmapLoader;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import functions.Function0;
-import functions.TwoArgCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import intrinsics.Checks;
 
@@ -40,7 +40,7 @@ import ixvelio.app.remove.network.model.DetectObjectModel;
  */
 public final class SnapDrawingView extends View{
     public final String logTag;
-    public TwoArgCallback<? super String, ? super Boolean, Unit> maskToggleCallback;
+    public Function2<? super String, ? super Boolean, Unit> maskToggleCallback;
     public List<String> maskSelectedIds;
     public boolean eraseMode;
     public final Paint maskPaint;
@@ -100,15 +100,14 @@ public final class SnapDrawingView extends View{
 
         this.maskPaint.setAntiAlias(true);
         Context snapViews = this.getContext();
-        Object lock = ContextColors.lock;
-        this.maskPaint.setColor(ContextColors.Resolver.getColor(snapViews, R.color.blue));
+        this.maskPaint.setColor(ContextCompat.getColor(snapViews, R.color.blue));
         this.maskPaint.setStyle(Paint.Style.STROKE);
         this.maskPaint.setStrokeWidth(3.0F);
-        this.fillPaint.setColor(ContextColors.Resolver.getColor(this.getContext(), R.color.red));
+        this.fillPaint.setColor(ContextCompat.getColor(this.getContext(), R.color.red));
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setStrokeWidth(1.0F);
         this.fillPaint.setAntiAlias(true);
-        this.brushPaint.setColor(ContextColors.Resolver.getColor(this.getContext(), R.color.red));
+        this.brushPaint.setColor(ContextCompat.getColor(this.getContext(), R.color.red));
         this.brushPaint.setStyle(Paint.Style.STROKE);
         this.brushPaint.setStrokeJoin(Paint.Join.ROUND);
         this.brushPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -138,11 +137,11 @@ public final class SnapDrawingView extends View{
         this.maskSelectedIds = ids;
     }
 
-    public final TwoArgCallback<String, Boolean, Unit> getToggleMaskSelect() {
-        return (TwoArgCallback<String, Boolean, Unit>) this.maskToggleCallback;
+    public final Function2<String, Boolean, Unit> getToggleMaskSelect() {
+        return (Function2<String, Boolean, Unit>) this.maskToggleCallback;
     }
 
-    public final void setToggleMaskSelect(TwoArgCallback<? super String, ? super Boolean, Unit> callback) {
+    public final void setToggleMaskSelect(Function2<? super String, ? super Boolean, Unit> callback) {
         this.maskToggleCallback = callback;
     }
 
@@ -174,7 +173,7 @@ public final class SnapDrawingView extends View{
             if (pair == null) {
                 continue;
             }
-            String url = pair.first;
+            String url = pair.getFirst();
             if (url == null) {
                 continue;
             }
@@ -182,13 +181,13 @@ public final class SnapDrawingView extends View{
             if (rectPair == null) {
                 continue;
             }
-            RectF rect = rectPair.second;
+            RectF rect = rectPair.getSecond();
             if (rect == null || c == null) {
                 continue;
             }
             Context context = this.getContext();
             Checks.checkValue(context, "context");
-            Bitmap bitmap = BitmapLoader.loadBitmap(url, context);
+            Bitmap bitmap = BitmapLoader.decode(url, context);
             // View.setAlpha applies to the whole view, so the 0.4 also dims the outlines and brush
             // layer, not just this bitmap.
             this.setAlpha(0.4F);

@@ -20,7 +20,7 @@ import c4.q_2;
 
 import callbacks.AdEventListener;
 
-import d9.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import g5.dp;
 import g5.eo;
@@ -48,9 +48,9 @@ import java.util.Date;
 
 import wire.i1_2;
 
-import network.ConnectivityChecker;
+import wire.WireCodec;
 
-import o9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import p4.b_2;
 
@@ -76,7 +76,7 @@ public final class AdsService
     public static Application application;
 
     public static c4.d_2 nativeAdLoader;
-    public static l_2<? super b_2, f9.l_2> nativeAdCallback;
+    public static Function1<? super b_2, kotlin.Unit> nativeAdCallback;
     public static b_2 nativeAd;
     public static e4.a_2 appOpenAd;
     public static boolean isAppOpenAdLoading;
@@ -91,24 +91,24 @@ public final class AdsService
     /**
      * Observable load results: false when loading is disabled or fails, true when an ad arrives.
      */
-    public static a_2<Boolean> appOpenLoaded = new a_2<>(false);
-    public static a_2<Boolean> interstitialLoaded = new a_2<>(false);
+    public static BehaviorSubject<Boolean> appOpenLoaded = BehaviorSubject.createDefault(false);
+    public static BehaviorSubject<Boolean> interstitialLoaded = BehaviorSubject.createDefault(false);
 
     private AdsService() {
     }
 
     public final boolean isSplashActivity(Activity activity) {
-        return r7.b_2.b(activity.getLocalClassName(), SplashScreenActivity.class.getName());
+        return kotlin.jvm.internal.Intrinsics.areEqual(activity.getClass().getName(), SplashScreenActivity.class.getName());
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        r7.b_2.i(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        r7.b_2.i(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         // Destroying the splash screen leaves currentActivity alone. Destroying any other activity
         // clears it, even when a different activity is the current one.
         if (isSplashActivity(activity)) {
@@ -119,12 +119,12 @@ public final class AdsService
 
     @Override
     public void onActivityPaused(Activity activity) {
-        r7.b_2.i(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        r7.b_2.i(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         if (isSplashActivity(activity)) {
             return;
         }
@@ -133,13 +133,13 @@ public final class AdsService
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        r7.b_2.i(activity, "activity");
-        r7.b_2.i(bundle, "outState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        r7.b_2.i(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         if (isSplashActivity(activity)) {
             return;
         }
@@ -148,13 +148,13 @@ public final class AdsService
 
     @Override
     public void onActivityStopped(Activity activity) {
-        r7.b_2.i(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     // Shows the app-open ad if remote config enables it for the current launch state.
     @Override
-    public void d(LifecycleOwner lifecycleOwner) {
-        r7.b_2.i(lifecycleOwner, "owner");
+    public void onResume(LifecycleOwner lifecycleOwner) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         Activity activity = currentActivity;
         if (activity == null) {
             return;
@@ -164,7 +164,7 @@ public final class AdsService
         }
         Context context = IxveLioApplication.instance;
         if (context == null) {
-            r7.b_2.q("instance");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         // first_launch defaults to true, so a fresh install reads the first-launch flag.
@@ -190,15 +190,15 @@ public final class AdsService
         firebaseApp.a();
         j8.d_2 remoteConfigInstance = ((m) firebaseApp.d.a(m.class)).c();
         // Both the remote flag and a connection are required, so offline always reports disabled.
-        return remoteConfigInstance.a("ENABLE_APP_OPEN_ADS") && ConnectivityChecker.isConnected();
+        return remoteConfigInstance.a("ENABLE_APP_OPEN_ADS") && WireCodec.isNetworkAvailable(application);
     }
 
     public final boolean isInterstitialAdEnabled() {
-        return j_2.g(db.a_2.x).a("ENABLE_INTERSTITIAL_ADS") && ConnectivityChecker.isConnected();
+        return j_2.g(db.a_2.x).a("ENABLE_INTERSTITIAL_ADS") && WireCodec.isNetworkAvailable(application);
     }
 
     public final boolean isNativeAdEnabled() {
-        return j_2.g(db.a_2.x).a("ENABLE_NATIVE_ADS") && ConnectivityChecker.isConnected();
+        return j_2.g(db.a_2.x).a("ENABLE_NATIVE_ADS") && WireCodec.isNetworkAvailable(application);
     }
 
     /**
@@ -207,14 +207,14 @@ public final class AdsService
      */
     public final void loadAppOpenAd() {
         if (!isAppOpenAdEnabled()) {
-            appOpenLoaded.e(Boolean.FALSE);
+            appOpenLoaded.onNext(Boolean.FALSE);
             return;
         }
         wq testDeviceConfig = new wq();
         testDeviceConfig.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         xq request = new xq(testDeviceConfig);
         Application context = application;
-        if (context == null) r7.b_2.q("application");
+        if (context == null) kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("application");
         String string = context.getString(R.string.admob_app_open);
         AppOpenLoadCallback appOpenLoadCallback = new AppOpenLoadCallback();
         y4.m.i(string, "adUnitId cannot be null.");
@@ -240,24 +240,24 @@ public final class AdsService
 
     public final void loadInterstitialAd() {
         if (!isInterstitialAdEnabled()) {
-            interstitialLoaded.e(Boolean.FALSE);
+            interstitialLoaded.onNext(Boolean.FALSE);
             return;
         }
         e_2.a_2 builder = new e_2.a_2();
         e_2 adRequest = new e_2(builder);
         Application context = application;
-        if (context == null) r7.b_2.q("application");
+        if (context == null) kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("application");
         String string = context.getString(R.string.admob_interstitial);
 
         // The result arrives in InterstitialLoadCallback.
         l4.a_2.a(context, string, adRequest, new InterstitialLoadCallback());
     }
 
-    public final void loadNativeAd(l_2<? super b_2, f9.l_2> nativeAdCallback) {
+    public final void loadNativeAd(Function1<? super b_2, kotlin.Unit> nativeAdCallback) {
         // When disabled, the caller gets null at once and nothing is loaded.
         if (!isNativeAdEnabled()) {
             if (nativeAdCallback != null) {
-                nativeAdCallback.k(null);
+                nativeAdCallback.invoke(null);
             }
             return;
         }
@@ -270,7 +270,7 @@ public final class AdsService
             q_2 adOptions = new q_2(options);
             Application context = application;
             if (context == null) {
-                r7.b_2.q("application");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("application");
                 throw null;
             }
             String string = context.getString(R.string.admob_native_app);
@@ -332,7 +332,7 @@ public final class AdsService
      * Shows the ad only when it is enabled, no full-screen ad is showing, none is loading, an ad
      * is cached and an activity is current. function0 and i are unused.
      */
-    public static void showAppOpenAdIfAvailable$default(AdsService adsService, o9.a_2 function0, int i) {
+    public static void showAppOpenAdIfAvailable$default(AdsService adsService, kotlin.jvm.functions.Function0 function0, int i) {
         if (!adsService.isAppOpenAdEnabled()) return;
         if (isFullScreenAdShowing || isAppOpenAdLoading) return;
         e4.a_2 appOpenAdVar = appOpenAd;

@@ -14,7 +14,7 @@ public final class AppOpenLoadCallback extends a_2.a_3 {
     public void a(k_2 loadAdError) {
         // Failure also drops any previously cached ad.
         AdsService.appOpenAd = null;
-        AdsService.appOpenLoaded.e(Boolean.FALSE);
+        AdsService.appOpenLoaded.onNext(Boolean.FALSE);
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class AppOpenLoadCallback extends a_2.a_3 {
         a_2 ad = (a_2) obj;
         AdsService.appOpenAd = ad;
         AdsService.lastAppOpenLoadTime = new Date().getTime();
-        AdsService.appOpenLoaded.e(Boolean.TRUE);
+        AdsService.appOpenLoaded.onNext(Boolean.TRUE);
     }
 }

@@ -10,7 +10,7 @@ public final class InterstitialLoadCallback extends b_2 {
     public void b(Object obj) {
         a_2 ad = (a_2) obj;
         AdsService.interstitialAd = ad;
-        AdsService.interstitialLoaded.e(Boolean.TRUE);
+        AdsService.interstitialLoaded.onNext(Boolean.TRUE);
     }
 
     /**
@@ -18,6 +18,6 @@ public final class InterstitialLoadCallback extends b_2 {
      */
     @Override
     public void a(k_2 loadAdError) {
-        AdsService.interstitialLoaded.e(Boolean.FALSE);
+        AdsService.interstitialLoaded.onNext(Boolean.FALSE);
     }
 }

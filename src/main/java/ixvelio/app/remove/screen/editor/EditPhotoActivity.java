@@ -6,7 +6,7 @@ import app.editor.coroutines.BrushModeAction;
 import app.editor.coroutines.BrushSizeAction;
 import app.editor.coroutines.CloseObjectListAction;
 import app.editor.coroutines.CompareTouchListener;
-import editor.EditPhotoViewModel;
+import app.editor.coroutines.EditPhotoViewModel;
 import app.editor.coroutines.MaskSelectAction;
 import app.editor.coroutines.ObjectCheckboxAction;
 import app.editor.coroutines.ObserveDataCoroutine;
@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.k_2;
+import tooltip.TooltipHelper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScope;
 
@@ -41,11 +41,11 @@ import imagepicker.ImagePickerActivity;
 
 import databinding.EditPhotoBinding;
 
-import g5.f11;
+import bindings.MaskViewBinding;
 
-import wire.t0_2;
+import wire.WireCodec;
 
-import r7.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
@@ -54,7 +54,7 @@ import ixvelio.app.remove.customview.EditToolsView;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 
-import y9.k0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The view model and the binding are each created lazily on first access.
@@ -62,8 +62,9 @@ import y9.k0_2;
 public final class EditPhotoActivity extends ImagePickerActivity {
     public static final int DEFAULT_TOOL = 0;
     public final String tag = "EditPhotoActivityLog";
-    public final f9.d_2 viewModel = f9.e_2.j(1, new ViewModelLazyInitializer(this, null, null));
-    public final f9.d_2 binding = f9.e_2.k(new BindingInflater());
+    public androidx.fragment.app.DialogFragment currentDialog;
+    private final kotlin.Lazy viewModel = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelLazyInitializer(this, null, null));
+    private final kotlin.Lazy binding = kotlin.LazyKt.lazy(new BindingInflater());
 
     public final EditPhotoBinding getBinding() {
         return (EditPhotoBinding) this.binding.getValue();
@@ -75,7 +76,11 @@ public final class EditPhotoActivity extends ImagePickerActivity {
     }
 
     public final String getImagePath() {
-        return getViewModel().imagePath;
+        return getViewModel().getBitmapHandler().getImagePath();
+    }
+
+    public final String getSessionId() {
+        return getViewModel().sessionId;
     }
 
     @Override
@@ -88,7 +93,7 @@ public final class EditPhotoActivity extends ImagePickerActivity {
 
         Context context = IxveLioApplication.instance;
         if (context == null) {
-            b_2.q("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         // show_brush defaults to false, so the hint appears on the first editor open.
@@ -99,10 +104,10 @@ public final class EditPhotoActivity extends ImagePickerActivity {
         if (!showBrush) {
             // This is queued on the view and runs later on the UI thread. The flag below is
             // written immediately, so leaving before the hint runs still counts as shown.
-            getBinding().vEditor.post(new k_2(this, 2));
+            getBinding().vEditor.post(() -> TooltipHelper.show(getBinding().vEditor, 1));
             Context context1 = IxveLioApplication.instance;
             if (context1 == null) {
-                b_2.q("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
                 throw null;
             }
             // apply() writes to disk in the background, but later reads in this process already
@@ -117,6 +122,7 @@ public final class EditPhotoActivity extends ImagePickerActivity {
         getBinding().btnUndo.setOnClickListener(new UndoClickListener(this, 1));
         getBinding().btnRedo.setOnClickListener(new RedoClickListener(this, 1));
         getBinding().imgInfo.setOnClickListener(new InfoClickListener(this, 1));
+        getBinding().imgReload.setOnClickListener(new InfoClickListener(this, 2));
         getBinding().tvSave.setOnClickListener(new ToolClickListener(this, 1));
         getBinding().vRemove.setOnClickListener(new OnClickDelegate(this, 1));
         getBinding().btnPreview.setOnTouchListener(new CompareTouchListener(this));
@@ -133,19 +139,18 @@ public final class EditPhotoActivity extends ImagePickerActivity {
         getBinding().vSnapPad.setToggleMaskSelect(new MaskSelectAction(this));
         getBinding().vSnapPad.setOnBrushChange(new RefreshEditorAction(this));
 
-        b_2.i(this.tag, "tag");
-        Lifecycle lifecycle = a();
-        b_2.h(lifecycle, "lifecycle");
-        LifecycleCoroutineScope lifecycleCoroutineScope = t0_2.c(lifecycle);
-        k0_2 dispatchers = k0_2.a;
+        Intrinsics.checkNotNullParameter(this.tag, "tag");
+        Lifecycle lifecycle = getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
+        LifecycleCoroutineScope lifecycleCoroutineScope = WireCodec.getLifecycleScope(lifecycle);
         // Collection runs in the activity's lifecycle scope and is cancelled when the activity is
         // destroyed.
-        b3.g_2.j(lifecycleCoroutineScope, da.i_2.a, null, new ObserveDataCoroutine(this, null), 2, null);
-        b_2.i(this.tag, "tag");
+        kotlinx.coroutines.BuildersKt.launch(lifecycleCoroutineScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveDataCoroutine(this));
+        Intrinsics.checkNotNullParameter(this.tag, "tag");
         getViewModel().loadInitialBitmap();
         // onCreate also runs when the activity is recreated, so EDITOR_LAUNCH is logged again
         // after a configuration change.
-        e7.a_2.a(db.a_2.x).a.c(null, "EDITOR_LAUNCH", null, false, true, null);
+        analytics.AnalyticsFacade.get(db.ServiceLocator.appContext).logger.logEvent(null, "EDITOR_LAUNCH", null, false, true, null);
     }
 
     @Override
@@ -156,7 +161,7 @@ public final class EditPhotoActivity extends ImagePickerActivity {
     @Override
     public void onPickerCancelled() {
         EditPhotoViewModel viewModel = getViewModel();
-        b3.g_2.j(d.a_2.b(viewModel), k0_2.c, null, new PickupNewImageCoroutine(viewModel, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new PickupNewImageCoroutine(viewModel).run(cont));
     }
 
     /**
@@ -180,8 +185,8 @@ public final class EditPhotoActivity extends ImagePickerActivity {
      */
     public final void updateClearButtonVisibility() {
         int maskCount = getBinding().vSnapPad.getSelectedIds().size();
-        f11 padBinding = getBinding().vSnapPad.binding;
-        SnapDrawingView drawingView = (SnapDrawingView) padBinding.x;
+        MaskViewBinding padBinding = getBinding().vSnapPad.binding;
+        SnapDrawingView drawingView = (SnapDrawingView) padBinding.drawingView;
         boolean manualDirty = false;
         // isDirty is reset before recomputing, so with no drawn bitmap it reads false.
         drawingView.isDirty = false;
@@ -206,58 +211,58 @@ public final class EditPhotoActivity extends ImagePickerActivity {
     /**
      * Builds the binding by looking up every required child, stopping at the first missing one.
      */
-    private final class BindingInflater extends p9.i_2 implements o9.a_2 {
+    private final class BindingInflater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public BindingInflater() {
             super(0);
         }
 
         @Override
-        public Object d() {
+        public Object invoke() {
             // The layout is inflated without a parent, and onCreate later makes its root the
             // content view.
             View inflate = getLayoutInflater().inflate(R.layout.activity_edit_photo, null, false);
             // id tracks the lookup in progress so the exception names the exact missing view.
             int id = R.id.aiToolTipAnchor;
-            View container = b3.j_2.f(inflate, R.id.aiToolTipAnchor);
+            View container = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.aiToolTipAnchor);
             if (container != null) {
                 id = R.id.btnPreview;
-                ImageButton btnView = (ImageButton) b3.j_2.f(inflate, R.id.btnPreview);
+                ImageButton btnView = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.btnPreview);
                 if (btnView != null) {
                     id = R.id.btnRedo;
-                    ImageButton btnAccept = (ImageButton) b3.j_2.f(inflate, R.id.btnRedo);
+                    ImageButton btnAccept = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.btnRedo);
                     if (btnAccept != null) {
                         id = R.id.btnUndo;
-                        ImageButton btnReject = (ImageButton) b3.j_2.f(inflate, R.id.btnUndo);
+                        ImageButton btnReject = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.btnUndo);
                         if (btnReject != null) {
                             id = R.id.imgBack;
-                            ImageView imgClose = (ImageView) b3.j_2.f(inflate, R.id.imgBack);
+                            ImageView imgClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.imgBack);
                             if (imgClose != null) {
                                 id = R.id.imgInfo;
-                                ImageView imgCompare = (ImageView) b3.j_2.f(inflate, R.id.imgInfo);
+                                ImageView imgCompare = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.imgInfo);
                                 if (imgCompare != null) {
                                     id = R.id.imgReload;
-                                    ImageView imgCancel = (ImageView) b3.j_2.f(inflate, R.id.imgReload);
+                                    ImageView imgCancel = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.imgReload);
                                     if (imgCancel != null) {
                                         id = R.id.tvSave;
-                                        TextView tvTitle = (TextView) b3.j_2.f(inflate, R.id.tvSave);
+                                        TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvSave);
                                         if (tvTitle != null) {
                                             id = R.id.vEditor;
-                                            EditToolsView vTabContainer = (EditToolsView) b3.j_2.f(inflate, R.id.vEditor);
+                                            EditToolsView vTabContainer = (EditToolsView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.vEditor);
                                             if (vTabContainer != null) {
                                                 id = R.id.vHeader;
-                                                ConstraintLayout vHeader = (ConstraintLayout) b3.j_2.f(inflate, R.id.vHeader);
+                                                ConstraintLayout vHeader = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.vHeader);
                                                 if (vHeader != null) {
                                                     id = R.id.vObjectDetect;
-                                                    DetectedObjectsView vPadDetect = (DetectedObjectsView) b3.j_2.f(inflate, R.id.vObjectDetect);
+                                                    DetectedObjectsView vPadDetect = (DetectedObjectsView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.vObjectDetect);
                                                     if (vPadDetect != null) {
                                                         id = R.id.vRemove;
-                                                        LinearLayout vPadContainer = (LinearLayout) b3.j_2.f(inflate, R.id.vRemove);
+                                                        LinearLayout vPadContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.vRemove);
                                                         if (vPadContainer != null) {
                                                             id = R.id.vSliderSize;
-                                                            View vPadPreview = b3.j_2.f(inflate, R.id.vSliderSize);
+                                                            View vPadPreview = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.vSliderSize);
                                                             if (vPadPreview != null) {
                                                                 id = R.id.vSnapPad;
-                                                                IxveLioPadView vPadBar = (IxveLioPadView) b3.j_2.f(inflate, R.id.vSnapPad);
+                                                                IxveLioPadView vPadBar = (IxveLioPadView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.vSnapPad);
                                                                 if (vPadBar != null) {
                                                                     return new EditPhotoBinding((ConstraintLayout) inflate, container, btnView, btnAccept, btnReject, imgClose, imgCompare, imgCancel, tvTitle, vTabContainer, vHeader, vPadDetect, vPadContainer, vPadPreview, vPadBar);
                                                                 }

@@ -1,27 +1,27 @@
 package ixvelio.app.remove.screen.editor;
 
-import editor.EditPhotoViewModel;
+import app.editor.coroutines.EditPhotoViewModel;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import o9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import p9.i_2;
-import p9.m;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class ViewModelLazyInitializer extends i_2 implements a_2 {
+public final class ViewModelLazyInitializer extends Lambda implements Function0 {
     public final ViewModelStoreOwner owner;
 
     @Override
-    public Object d() {
-        return za.a_2.a(owner, null, m.a(EditPhotoViewModel.class), null);
+    public Object invoke() {
+        return org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt.getViewModel(owner, null, Reflection.getOrCreateKotlinClass(EditPhotoViewModel.class), null);
     }
 
     /**
      * qualifier and function0 are ignored. Only owner is kept, and the view model comes from its
      * store.
      */
-    public ViewModelLazyInitializer(ViewModelStoreOwner owner, kb.a_2 qualifier, a_2 function0) {
+    public ViewModelLazyInitializer(ViewModelStoreOwner owner, org.koin.core.qualifier.Qualifier qualifier, Function0 function0) {
         super(0);
         this.owner = owner;
     }

@@ -23,6 +23,7 @@ import app.home.actions.TryNowBannerClickListener;
 import app.home.actions.TryNowClickListener;
 
 import b3.RemoteConfig;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
@@ -33,14 +34,14 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import d.DisposableExt;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import db.ServiceLocator;
 
 import e7.AnalyticsFacade;
 
-import f9.BitmapLoader;
-import f9.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import g7.RemoteConfigContinuation;
 
@@ -48,9 +49,9 @@ import j8.RemoteConfigClient;
 
 import k8.FetchContinuation;
 
-import o9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import p9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import intrinsics.Checks;
 
@@ -64,7 +65,7 @@ import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 import ub.ActivityHomeBinding;
 import ub.HomeBannerBinding;
 
-import v8.AdsTracker;
+import io.reactivex.disposables.CompositeDisposable;
 
 import savedialog.PermissionDialog;
 import savedialog.RatingDialog;
@@ -75,16 +76,16 @@ import zb.RemoteConfigCompleteListener;
 
 public final class HomeActivity extends ImagePickerActivity {
     public static final int DEFAULT_VALUE = 0;
-    public final LazyValue binding;
-    public final AdsTracker disposables;
+    public final Lazy binding;
+    public final CompositeDisposable disposables;
     public PermissionDialog permissionDialog;
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
 
     public HomeActivity() {
         final int mode = 1;
-        this.viewModel = BitmapLoader.lazyWithMode(mode, new HomeViewModelProvider(this, null, null));
-        this.disposables = new AdsTracker();
-        this.binding = BitmapLoader.lazy(new HomeBindingInflater());
+        this.viewModel = LazyKt.lazy(new HomeViewModelProvider(this, null, null));
+        this.disposables = new CompositeDisposable();
+        this.binding = LazyKt.lazy(new HomeBindingInflater());
     }
 
     public final ActivityHomeBinding getBinding() {
@@ -200,7 +201,7 @@ public final class HomeActivity extends ImagePickerActivity {
         getBinding().containerBanner.setOnClickListener(new TryNowBannerClickListener(this));
         // The subscription is added to disposables so it can be released together with the others
         // held there.
-        DisposableExt.addTo(getViewModel().events.subscribe(new HomeEventObserver(this)), this.disposables);
+        DisposableKt.addTo(getViewModel().bitmapResults.subscribe(new HomeEventObserver(this)), this.disposables);
         HomeBitmapState viewModel = getViewModel();
         LoadAppOpenAdsAction loadAdsAction = new LoadAppOpenAdsAction(viewModel);
         // Fetch and activate the remote config, then pass the result on to the ads loader.
@@ -234,46 +235,46 @@ public final class HomeActivity extends ImagePickerActivity {
             // was not found.
             int i = R.id.btnTryNow;
             String str = "Missing required view with ID: ";
-            TextView textView = (TextView) RemoteConfig.findChildViewById(view, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.containerBanner;
-                ConstraintLayout constraintLayout = (ConstraintLayout) RemoteConfig.findChildViewById(view, i);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                 if (constraintLayout != null) {
                     i = R.id.imgBanner;
-                    View bannerView = RemoteConfig.findChildViewById(view, i);
+                    View bannerView = ViewBindings.findChildViewById(view, i);
                     if (bannerView != null) {
                         i = R.id.containerAutomatic;
                         // The banner's children are looked up inside bannerView, not the root,
                         // because they belong to the nested HomeBannerBinding.
-                        LinearLayout linearLayout = (LinearLayout) RemoteConfig.findChildViewById(bannerView, i);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(bannerView, i);
                         if (linearLayout != null) {
                             i = R.id.containerFree;
-                            LinearLayout linearLayout2 = (LinearLayout) RemoteConfig.findChildViewById(bannerView, i);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(bannerView, i);
                             if (linearLayout2 != null) {
                                 i = R.id.containerQuality;
-                                LinearLayout linearLayout3 = (LinearLayout) RemoteConfig.findChildViewById(bannerView, i);
+                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(bannerView, i);
                                 if (linearLayout3 != null) {
                                     i = R.id.imvBanner;
-                                    ImageView imageView = (ImageView) RemoteConfig.findChildViewById(bannerView, i);
+                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(bannerView, i);
                                     if (imageView != null) {
                                         HomeBannerBinding bannerBinding = new HomeBannerBinding((ConstraintLayout) bannerView, linearLayout, linearLayout2, linearLayout3, imageView);
                                         i = R.id.imgLogo;
-                                        ImageView imageView2 = (ImageView) RemoteConfig.findChildViewById(view, i);
+                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                         if (imageView2 != null) {
                                             i = R.id.lottie_banner;
-                                            LottieAnimationView lottieAnimationView = (LottieAnimationView) RemoteConfig.findChildViewById(view, i);
+                                            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                                             if (lottieAnimationView != null) {
                                                 i = R.id.nativeAdView;
-                                                NativeAdView nativeAdView = (NativeAdView) RemoteConfig.findChildViewById(view, i);
+                                                NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(view, i);
                                                 if (nativeAdView != null) {
                                                     i = R.id.txtCleanFirst;
-                                                    TextView textView2 = (TextView) RemoteConfig.findChildViewById(view, i);
+                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                                     if (textView2 != null) {
                                                         i = R.id.txtCleanLast;
-                                                        TextView textView3 = (TextView) RemoteConfig.findChildViewById(view, i);
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                                         if (textView3 != null) {
                                                             i = R.id.vAddPhoto;
-                                                            LinearLayout linearLayout4 = (LinearLayout) RemoteConfig.findChildViewById(view, i);
+                                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                             if (linearLayout4 != null) {
                                                                 return new ActivityHomeBinding((ConstraintLayout) view, textView, constraintLayout, bannerBinding, imageView2, lottieAnimationView, nativeAdView, textView2, textView3, linearLayout4);
                                                             }

@@ -9,20 +9,20 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b3.RemoteConfig;
+import androidx.viewbinding.ViewBindings;
 
 import cc.SplashNavigateAction;
 
 import com.bumptech.glide.g_2;
 
-import e.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f9.BitmapLoader;
-import f9.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import o9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import p9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import intrinsics.Checks;
 
@@ -32,11 +32,11 @@ import ixvelio.app.remove.util.AliveMonitorService;
 
 import ub.ActivitySplashScreenBinding;
 
-public final class SplashScreenActivity extends CompatActivity {
-    public final LazyValue binding;
+public final class SplashScreenActivity extends AppCompatActivity {
+    public final Lazy binding;
 
     public SplashScreenActivity() {
-        this.binding = BitmapLoader.lazy(new SplashBindingInflater());
+        this.binding = LazyKt.lazy(new SplashBindingInflater());
     }
 
     @Override
@@ -77,10 +77,10 @@ public final class SplashScreenActivity extends CompatActivity {
             // i tracks the ID being looked up, so the exception names the first missing view.
             int i = R.id.imvCopyright;
             String str = "Missing required view with ID: ";
-            ImageView imageView = (ImageView) RemoteConfig.findChildViewById(view, i);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.vAppName;
-                LinearLayout linearLayout = (LinearLayout) RemoteConfig.findChildViewById(view, i);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout != null) {
                     // The root view must be a ConstraintLayout, or the cast fails.
                     return new ActivitySplashScreenBinding((ConstraintLayout) view, imageView, linearLayout);

@@ -1,0 +1,5 @@
+package actions;
+
+/** Marks the source of flag actions. */
+public final class ActionTag {
+}

@@ -1,0 +1,33 @@
+package bindings;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.viewbinding.ViewBinding;
+
+import ixvelio.app.remove.customview.SnapDrawingView;
+
+/**
+ * The views of R.layout.snap_edit_pad_view. The drawing overlay is read as vIxveLio and as
+ * drawingView; both fields hold the same instance.
+ */
+public final class MaskViewBinding implements ViewBinding {
+    public final FrameLayout rootView;
+    public final ImageView imgMain;
+    public final ImageView imgOriginal;
+    public final SnapDrawingView vIxveLio;
+    public final SnapDrawingView drawingView;
+
+    public MaskViewBinding(FrameLayout rootView, ImageView imgMain, ImageView imgOriginal, SnapDrawingView vIxveLio) {
+        this.rootView = rootView;
+        this.imgMain = imgMain;
+        this.imgOriginal = imgOriginal;
+        this.vIxveLio = vIxveLio;
+        this.drawingView = vIxveLio;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+}

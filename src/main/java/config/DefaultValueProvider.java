@@ -1,0 +1,6 @@
+package config;
+
+/** Supplies a default value. */
+public interface DefaultValueProvider {
+    Object getDefaultValue();
+}

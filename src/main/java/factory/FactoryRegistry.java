@@ -1,0 +1,5 @@
+package factory;
+
+/** The registry a factory is created for. */
+public interface FactoryRegistry {
+}

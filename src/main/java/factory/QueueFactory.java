@@ -1,0 +1,6 @@
+package factory;
+
+/** Makes new queues. */
+public interface QueueFactory {
+    Object createQueue();
+}

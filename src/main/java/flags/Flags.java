@@ -1,0 +1,18 @@
+package flags;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** A numeric flag; instance holds the current one, which set() replaces (0 until then). */
+public final class Flags {
+    public static final AtomicReference<Flags> instance = new AtomicReference<>(new Flags(0L));
+
+    private final long value;
+
+    public Flags(long value) {
+        this.value = value;
+    }
+
+    public long getValue() {
+        return value;
+    }
+}

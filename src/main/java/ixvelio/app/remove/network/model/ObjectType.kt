@@ -1,0 +1,6 @@
+package ixvelio.app.remove.network.model
+
+enum class ObjectType {
+    person,
+    other
+}

@@ -1,0 +1,34 @@
+package listeners;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.editor.coroutines.EditPhotoViewModel;
+import app.editor.coroutines.RedoChangeCoroutine;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * id 1: replays the erase undone last, when there is one.
+ */
+public final class RedoClickListener implements View.OnClickListener {
+    public final int $id;
+    public final Object target;
+
+    public RedoClickListener(Object obj, int i) {
+        this.$id = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        EditPhotoViewModel viewModel = ((EditPhotoActivity) target).getViewModel();
+        if (!viewModel.redoStack.isEmpty()) {
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    (scope, cont) -> new RedoChangeCoroutine(viewModel).run(cont));
+        }
+    }
+}

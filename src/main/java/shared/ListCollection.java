@@ -1,0 +1,6 @@
+package shared;
+
+/** A list that repeated-field readers append to. */
+public interface ListCollection {
+    boolean add(Object element);
+}

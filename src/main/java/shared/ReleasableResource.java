@@ -1,0 +1,6 @@
+package shared;
+
+/** A resource that frees what it holds when released. */
+public interface ReleasableResource {
+    void release();
+}

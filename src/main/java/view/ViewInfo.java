@@ -1,0 +1,5 @@
+package view;
+
+/** What ViewCompat keeps about one view. */
+public final class ViewInfo {
+}
