@@ -1,5 +1,6 @@
 package modules
 
+import android.content.Context
 import api.EraseApi
 import ixvelio.app.remove.R
 import org.koin.android.ext.koin.androidContext
@@ -9,7 +10,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The detect/erase server client. Its address is the string resource api_base_url.
+ * The detect/erase server client. Its address is the setting api_base_url (shared preferences
+ * "settings"), by default the string resource api_base_url.
  */
 class NetworkModule {
     companion object {
@@ -17,7 +19,10 @@ class NetworkModule {
         val INSTANCE: Module = module {
             single {
                 Retrofit.Builder()
-                    .baseUrl(androidContext().getString(R.string.api_base_url))
+                    .baseUrl(
+                        androidContext().getSharedPreferences("settings", Context.MODE_PRIVATE)
+                            .getString("api_base_url", null) ?: androidContext().getString(R.string.api_base_url)
+                    )
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(EraseApi::class.java)

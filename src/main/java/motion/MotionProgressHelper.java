@@ -18,8 +18,8 @@ public class MotionProgressHelper extends androidx.constraintlayout.widget.a_2 i
     public boolean animateChanges;
     public boolean applyToChildren;
 
-    protected MotionProgressHelper() {
-        super(null);
+    protected MotionProgressHelper(android.content.Context context) {
+        super(context);
     }
 
     @Override // motion.MotionContainer.ProgressListener
