@@ -31,6 +31,12 @@ public final class ConfigValues {
         PUT.clear();
     }
 
+    /** The value as a string; a missing key reads as "" (Firebase's rule). */
+    public static synchronized String getString(String key) {
+        String value = PUT.containsKey(key) ? PUT.get(key) : DEFAULTS.get(key);
+        return value == null ? "" : value;
+    }
+
     /** Firebase's rule: 1/true/t/yes/y/on (any case) is true; a missing key or anything else false. */
     public static synchronized boolean getBoolean(String key) {
         String value = PUT.containsKey(key) ? PUT.get(key) : DEFAULTS.get(key);

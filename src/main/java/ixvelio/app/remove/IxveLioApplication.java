@@ -62,7 +62,7 @@ import java.util.Objects;
  * Process entry point. Sets up analytics, ads, remote config defaults and the service locator, in
  * that order.
  */
-public final class IxveLioApplication extends Application {
+public class IxveLioApplication extends Application {
     public static IxveLioApplication instance;
 
     @Override
