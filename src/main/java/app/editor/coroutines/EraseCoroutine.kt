@@ -64,10 +64,10 @@ class EraseCoroutine(
                 resp.deletedIds.addAll(removedIds)
                 viewModel.undoStack.push(resp)
                 viewModel.updateRemovedIds(removedIds)
-                viewModel.emitAction(ScreenState.DeleteObjectSuccess)
                 viewModel.isSaved = false
                 // A new edit invalidates the redo history.
                 viewModel.redoStack.clear()
+                viewModel.emitAction(ScreenState.DeleteObjectSuccess)
             }
 
             is CustomResult.Error -> {

@@ -68,6 +68,7 @@ class ObserveDataCoroutine(
                     }
                     6 -> {
                         activity.dismissDialogs()
+                        activity.updateButtonStates()
 
                         val adsService = AdsService.INSTANCE
                         val action = SavedImageAction(activity)
