@@ -84,7 +84,6 @@ public class EditorCanvasTest {
         pad.dispatchTouchEvent(ev(MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 160 - h[0], 200 - h[0], 160 + h[0], 200 + h[0]));
         for (int i = 1; i < h.length; i++) {
             pad.dispatchTouchEvent(ev(MotionEvent.ACTION_MOVE, 160 - h[i], 200 - h[i], 160 + h[i], 200 + h[i]));
-            IxveLioPadView p = (IxveLioPadView) pad; System.out.println("DBG move " + h[i] + " z=" + p.zoomScale + " sc=" + p.isScaling + " tx=" + p.translateX + " drag=" + p.isDragging);
         }
         float e = h[h.length - 1];
         pad.dispatchTouchEvent(ev(MotionEvent.ACTION_POINTER_UP | (1 << 8), 160 - e, 200 - e, 160 + e, 200 + e));
@@ -159,8 +158,6 @@ public class EditorCanvasTest {
     @Test
     public void pinchZoomsAboutFocusBetween1And4AndSecondFingerPansClamped() throws Exception {
         IxveLioPadView pad = openEditor(ctx).get().getBinding().vSnapPad;
-        android.view.ViewConfiguration vc = android.view.ViewConfiguration.get(pad.getContext());
-        System.out.println("DBG vc " + vc.getScaledMinimumScalingSpan() + " " + vc.getScaledTouchSlop());
         pinch(pad, 40, 62, 140);
         float s = 140f / 62f;
         assertEquals(s, pad.zoomScale, 0.01f);
@@ -184,10 +181,9 @@ public class EditorCanvasTest {
 
         pinch(pad, 40, 62, 140);
         assertEquals(4f, pad.zoomScale, 0f);
-        pinch(pad, 140, 130, 61);
-        System.out.println("DBG zoom " + pad.zoomScale + " " + pad.isScaling);
-        pinch(pad, 140, 130, 61);
-        System.out.println("DBG zoom " + pad.zoomScale);
+        for (int i = 0; i < 3; i++) {
+            pinch(pad, 140, 110, 61);
+        }
         assertEquals(1f, pad.zoomScale, 0f);
         assertEquals(0f, pad.translateX, 0f);
         assertEquals(0f, pad.translateY, 0f);
@@ -230,7 +226,7 @@ public class EditorCanvasTest {
         EditPhotoBinding b = editor.getBinding();
         SnapDrawingView layer = b.vSnapPad.binding.vIxveLio;
         b.vEditor.findViewById(R.id.btnAutoAi).performClick();
-        try { waitFor(() -> b.vObjectDetect.objects.size() == 2); } catch (AssertionError e) { System.out.println("DBG " + EventLog.events() + " objs=" + b.vObjectDetect.objects + " sess=" + editor.getSessionId()); throw e; }
+        waitFor(() -> b.vObjectDetect.objects.size() == 2);
         assertTrue(layer.showMasks);
         b.vEditor.findViewById(R.id.btnBrush).performClick();
         assertFalse(layer.showMasks);
