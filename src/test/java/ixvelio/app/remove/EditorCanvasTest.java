@@ -157,8 +157,10 @@ public class EditorCanvasTest {
 
     @Test
     public void pinchZoomsAboutFocusBetween1And4AndSecondFingerPansClamped() throws Exception {
-        IxveLioPadView pad = openEditor(ctx).get().getBinding().vSnapPad;
+        EditPhotoBinding b = openEditor(ctx).get().getBinding();
+        IxveLioPadView pad = b.vSnapPad;
         pinch(pad, 40, 62, 140);
+        assertEquals(View.INVISIBLE, b.vRemove.getVisibility()); // a pinch paints nothing
         float s = 140f / 62f;
         assertEquals(s, pad.zoomScale, 0.01f);
         // the focus (160, 200) stays in place
