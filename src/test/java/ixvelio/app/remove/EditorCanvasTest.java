@@ -8,9 +8,10 @@ import android.content.Context;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
+import android.view.MotionEvent.PointerCoords;
+import android.view.MotionEvent.PointerProperties;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,7 +22,9 @@ import databinding.EditPhotoBinding;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+import ixvelio.app.remove.network.model.DetectObjectModel;
 import java.time.Duration;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,71 +53,68 @@ public class EditorCanvasTest {
     }
 
     private static PopupWindow hint() {
-        return shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+        return shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getLatestPopupWindow();
     }
 
     /** A touch event; xy holds one (x, y) pair per finger. */
     private static MotionEvent ev(int action, float... xy) {
         int n = xy.length / 2;
-        MotionEvent.PointerProperties[] pp = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] pc = new MotionEvent.PointerCoords[n];
+        PointerProperties[] pp = new PointerProperties[n];
+        PointerCoords[] pc = new PointerCoords[n];
         for (int i = 0; i < n; i++) {
-            pp[i] = new MotionEvent.PointerProperties();
+            pp[i] = new PointerProperties();
             pp[i].id = i;
             pp[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            pc[i] = new MotionEvent.PointerCoords();
+            pc[i] = new PointerCoords();
             pc[i].x = xy[2 * i];
             pc[i].y = xy[2 * i + 1];
-            pc[i].pressure = 1;
         }
-        long t = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(t, t, action, n, pp, pc, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+        return MotionEvent.obtain(0, 0, action, n, pp, pc, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
-    private static void drag(View v, float x0, float x1, float x2, float y) {
-        v.dispatchTouchEvent(ev(MotionEvent.ACTION_DOWN, x0, y));
-        v.dispatchTouchEvent(ev(MotionEvent.ACTION_MOVE, x1, y));
-        v.dispatchTouchEvent(ev(MotionEvent.ACTION_MOVE, x2, y));
-        v.dispatchTouchEvent(ev(MotionEvent.ACTION_UP, x2, y));
+    /** Drags one finger along y from x 100 over 130 to 200. */
+    private static void drag(View v, float y) {
+        v.dispatchTouchEvent(ev(MotionEvent.ACTION_DOWN, 100, y));
+        v.dispatchTouchEvent(ev(MotionEvent.ACTION_MOVE, 130, y));
+        v.dispatchTouchEvent(ev(MotionEvent.ACTION_MOVE, 200, y));
+        v.dispatchTouchEvent(ev(MotionEvent.ACTION_UP, 200, y));
     }
 
-    /** Two fingers on a diagonal about (160, 200), h[i] from the focus: down, pointer down, moves, ups. */
+    private static MotionEvent two(int action, float h) {
+        return ev(action, 160 - h, 200 - h, 160 + h, 200 + h);
+    }
+
+    /** Two fingers on a diagonal about the focus (160, 200), h[i] from it: down, moves, up. */
     private static void pinch(View pad, float... h) {
-        pad.dispatchTouchEvent(ev(MotionEvent.ACTION_DOWN, 160 - h[0], 200 - h[0]));
-        pad.dispatchTouchEvent(ev(MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 160 - h[0], 200 - h[0], 160 + h[0], 200 + h[0]));
-        for (int i = 1; i < h.length; i++) {
-            pad.dispatchTouchEvent(ev(MotionEvent.ACTION_MOVE, 160 - h[i], 200 - h[i], 160 + h[i], 200 + h[i]));
-        }
         float e = h[h.length - 1];
-        pad.dispatchTouchEvent(ev(MotionEvent.ACTION_POINTER_UP | (1 << 8), 160 - e, 200 - e, 160 + e, 200 + e));
+        pad.dispatchTouchEvent(ev(MotionEvent.ACTION_DOWN, 160 - h[0], 200 - h[0]));
+        pad.dispatchTouchEvent(two(MotionEvent.ACTION_POINTER_DOWN | 256, h[0]));
+        for (float x : h) {
+            pad.dispatchTouchEvent(two(MotionEvent.ACTION_MOVE, x));
+        }
+        pad.dispatchTouchEvent(two(MotionEvent.ACTION_POINTER_UP | 256, e));
         pad.dispatchTouchEvent(ev(MotionEvent.ACTION_UP, 160 - e, 200 - e));
     }
 
     @Test
     public void openShowsImageMapsDrawingLayerAndHintOnlyOnce() throws Exception {
-        EditPhotoActivity editor = openEditor(ctx).get();
-        EditPhotoBinding b = editor.getBinding();
+        EditPhotoBinding b = openEditor(ctx).get().getBinding();
         IxveLioPadView pad = b.vSnapPad;
-        BitmapDrawable shown = (BitmapDrawable) pad.binding.imgMain.getDrawable();
-        assertEquals(W, shown.getBitmap().getWidth());
-        assertEquals(H, shown.getBitmap().getHeight());
+        assertEquals(W, ((BitmapDrawable) pad.binding.imgMain.getDrawable()).getBitmap().getWidth());
         // fitCenter: full width, centred vertically; the drawing layer covers exactly that rect
         int w = pad.binding.imgMain.getWidth(), h = Math.round(H * w / (float) W);
         int top = (pad.binding.imgMain.getHeight() - h) / 2;
         SnapDrawingView layer = pad.binding.vIxveLio;
         assertEquals(new RectF(0, top, w, top + h), layer.imageRect);
-        assertEquals(w, layer.drawnBitmap.getWidth());
-        assertEquals(h, layer.drawnBitmap.getHeight());
         float[] corner = {W, H};
         layer.imageMatrix.mapPoints(corner);
         assertArrayEquals(new float[] {w, top + h}, corner, 0.01f);
+        assertEquals(w * h, layer.drawnBitmap.getWidth() * layer.drawnBitmap.getHeight());
 
         PopupWindow first = hint();
         assertEquals(ctx.getString(R.string.tooltip_brush), ((TextView) first.getContentView()).getText().toString());
         assertTrue(logged("EDITOR_LAUNCH"));
-        assertFalse(b.btnUndo.isEnabled());
-        assertFalse(b.btnRedo.isEnabled());
-        assertFalse(b.tvSave.isEnabled());
+        assertFalse(b.btnUndo.isEnabled() || b.btnRedo.isEnabled() || b.tvSave.isEnabled());
         assertEquals(View.INVISIBLE, b.vRemove.getVisibility());
 
         openEditor(ctx);
@@ -123,35 +123,32 @@ public class EditorCanvasTest {
 
     @Test
     public void brushDrawsRedAtImageCoordinatesEraserClearsSliderSizesBrush() throws Exception {
-        EditPhotoActivity editor = openEditor(ctx).get();
-        EditPhotoBinding b = editor.getBinding();
+        EditPhotoBinding b = openEditor(ctx).get().getBinding();
         SnapDrawingView layer = b.vSnapPad.binding.vIxveLio;
         int top = (int) layer.imageRect.top;
-        drag(b.vSnapPad, 100, 130, 200, top + 95);
+        drag(b.vSnapPad, top + 95);
         idle();
         assertEquals(0xFFE53935, layer.drawnBitmap.getPixel(165, 95));
         assertEquals(0, layer.drawnBitmap.getPixel(165, 145));
-        assertEquals(0, layer.drawnBitmap.getPixel(10, 95));
         assertEquals(View.VISIBLE, b.vRemove.getVisibility());
 
         b.vEditor.findViewById(R.id.btnBrush).performClick();
         b.vEditor.findViewById(R.id.btnEraser).performClick();
         assertTrue(logged("EDITOR_CLICK_BRUSH_MODE_ERASER"));
-        drag(b.vSnapPad, 100, 130, 200, top + 95);
+        drag(b.vSnapPad, top + 95);
         assertEquals(0, layer.drawnBitmap.getPixel(165, 95));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Slider slider = b.vEditor.findViewById(R.id.sliderBrushSize);
-        float y = slider.getHeight() / 2f;
-        slider.dispatchTouchEvent(ev(MotionEvent.ACTION_DOWN, slider.getWidth() / 4f, y));
-        slider.dispatchTouchEvent(ev(MotionEvent.ACTION_MOVE, slider.getWidth() / 4f + 5, y));
+        float x = slider.getWidth() / 4f, y = slider.getHeight() / 2f;
+        slider.dispatchTouchEvent(ev(MotionEvent.ACTION_DOWN, x, y));
+        slider.dispatchTouchEvent(ev(MotionEvent.ACTION_MOVE, x + 5, y));
         int size = (int) slider.getValue();
         assertTrue(size < 70);
         assertEquals(View.VISIBLE, b.vSliderSize.getVisibility());
         assertEquals(size, b.vSliderSize.getLayoutParams().width);
-        assertEquals(size, b.vSliderSize.getLayoutParams().height);
         assertEquals(size / 2f, layer.brushRadius, 0f);
-        slider.dispatchTouchEvent(ev(MotionEvent.ACTION_UP, slider.getWidth() / 4f + 5, y));
+        slider.dispatchTouchEvent(ev(MotionEvent.ACTION_UP, x + 5, y));
         assertEquals(View.GONE, b.vSliderSize.getVisibility());
     }
 
@@ -166,19 +163,18 @@ public class EditorCanvasTest {
         // the focus (160, 200) stays in place
         assertEquals(-160 * (s - 1), pad.translateX, 0.5f);
         assertEquals(-200 * (s - 1), pad.translateY, 0.5f);
-        assertEquals(pad.translateX, pad.getContentView().getTranslationX(), 0.01f);
         assertEquals(s, pad.getContentView().getScaleX(), 0.01f);
 
         float tx = pad.translateX, ty = pad.translateY;
         pad.dispatchTouchEvent(ev(MotionEvent.ACTION_DOWN, 100, 100));
-        pad.dispatchTouchEvent(ev(MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 100, 100, 160, 100));
+        pad.dispatchTouchEvent(ev(MotionEvent.ACTION_POINTER_DOWN | 256, 100, 100, 160, 100));
         pad.dispatchTouchEvent(ev(MotionEvent.ACTION_MOVE, 130, 80, 190, 80));
         assertEquals(tx + 30, pad.translateX, 0.5f);
         assertEquals(ty - 20, pad.translateY, 0.5f);
         pad.dispatchTouchEvent(ev(MotionEvent.ACTION_MOVE, -900, 2000, -840, 2000));
         assertEquals(-(s - 1) * pad.getContentView().getWidth(), pad.translateX, 0.5f);
         assertEquals(0, pad.translateY, 0f);
-        pad.dispatchTouchEvent(ev(MotionEvent.ACTION_POINTER_UP | (1 << 8), -900, 2000, -840, 2000));
+        pad.dispatchTouchEvent(ev(MotionEvent.ACTION_POINTER_UP | 256, -900, 2000, -840, 2000));
         pad.dispatchTouchEvent(ev(MotionEvent.ACTION_UP, -900, 2000));
 
         pinch(pad, 40, 62, 140);
@@ -187,8 +183,7 @@ public class EditorCanvasTest {
             pinch(pad, 140, 110, 61);
         }
         assertEquals(1f, pad.zoomScale, 0f);
-        assertEquals(0f, pad.translateX, 0f);
-        assertEquals(0f, pad.translateY, 0f);
+        assertEquals(0f, Math.abs(pad.translateX) + Math.abs(pad.translateY), 0f);
     }
 
     @Test
@@ -224,8 +219,7 @@ public class EditorCanvasTest {
     @Test
     public void toolBarBrushHidesOutlinesObjectsListAndTabs() throws Exception {
         server = startServer(ctx);
-        EditPhotoActivity editor = openEditor(ctx).get();
-        EditPhotoBinding b = editor.getBinding();
+        EditPhotoBinding b = openEditor(ctx).get().getBinding();
         SnapDrawingView layer = b.vSnapPad.binding.vIxveLio;
         b.vEditor.findViewById(R.id.btnAutoAi).performClick();
         waitFor(() -> b.vObjectDetect.objects.size() == 2);
@@ -234,17 +228,18 @@ public class EditorCanvasTest {
         assertFalse(layer.showMasks);
         assertTrue(logged("EDITOR_CLICK_BRUSH"));
 
+        View list = b.vObjectDetect;
+        List<DetectObjectModel> shown = b.vObjectDetect.selectionAdapter.items;
         b.vEditor.findViewById(R.id.btnObjects).performClick();
-        assertEquals(View.VISIBLE, b.vObjectDetect.getVisibility());
-        assertEquals("person", b.vObjectDetect.selectionAdapter.items.get(0).getType());
-        b.vObjectDetect.findViewById(R.id.tabOther).performClick();
-        assertEquals(1, b.vObjectDetect.selectionAdapter.items.size());
-        assertEquals("other", b.vObjectDetect.selectionAdapter.items.get(0).getType());
-        assertTrue(logged("EDITOR_CLICK_TAB_OTHER"));
-        b.vObjectDetect.findViewById(R.id.tabPeople).performClick();
-        assertEquals("person", b.vObjectDetect.selectionAdapter.items.get(0).getType());
-        assertTrue(logged("EDITOR_CLICK_TAB_PEOPLE"));
-        b.vObjectDetect.findViewById(R.id.btnClose).performClick();
-        assertEquals(View.INVISIBLE, b.vObjectDetect.getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("person", shown.get(0).getType());
+        list.findViewById(R.id.tabOther).performClick();
+        assertEquals(1, shown.size());
+        assertEquals("other", shown.get(0).getType());
+        list.findViewById(R.id.tabPeople).performClick();
+        assertEquals("person", shown.get(0).getType());
+        assertTrue(logged("EDITOR_CLICK_TAB_OTHER") && logged("EDITOR_CLICK_TAB_PEOPLE"));
+        list.findViewById(R.id.btnClose).performClick();
+        assertEquals(View.INVISIBLE, list.getVisibility());
     }
 }

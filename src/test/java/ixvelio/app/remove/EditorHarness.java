@@ -1,5 +1,6 @@
 package ixvelio.app.remove;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,15 +29,14 @@ import org.robolectric.shadows.ShadowActivity;
 import savedialog.OptionsDialog;
 import server.EraseServer;
 
-/** Shared editor test steps: a test image, opening the editor from Home, waiting, the server stand-in. */
+/** Shared editor test steps (not a test): test image, editor opened from Home, waits, server stand-in. */
 public final class EditorHarness {
-    /** Test image size; the dark shapes are TALL (60..100 x 40..200) and WIDE (160..360 x 220..260). */
+    /** Test image size; dark shapes: a tall one (60..100 x 40..200), a wide one (160..360 x 220..260). */
     public static final int W = 400, H = 300;
 
     private EditorHarness() {
     }
 
-    /** A light 400x300 PNG with a tall and a wide dark rectangle, as a file:// Uri. */
     public static Uri makeImage(Context context) throws IOException {
         Bitmap bmp = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
@@ -65,13 +65,11 @@ public final class EditorHarness {
         Uri image = makeImage(context);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.getBinding().vAddPhoto.performClick();
-        OptionsDialog options = dialog(home, OptionsDialog.class);
-        assertTrue("picker choice shown", options != null);
-        options.requireView().findViewById(R.id.vGallery).performClick();
+        dialog(home, OptionsDialog.class).requireView().findViewById(R.id.vGallery).performClick();
         idle();
         ShadowActivity shadow = shadowOf(home);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-        assertTrue("gallery started", pick != null && Intent.ACTION_CHOOSER.equals(pick.intent.getAction()));
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
         Intent[] next = new Intent[1];
         waitFor(() -> {
