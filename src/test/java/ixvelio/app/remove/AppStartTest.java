@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import analytics.EventLog;
+import api.EraseApi;
 import bitmap.BitmapHandler;
 import ixvelio.app.remove.screen.home.HomeActivity;
 import ixvelio.app.remove.screen.splash.SplashScreenActivity;
 import java.time.Duration;
+import kotlin.jvm.internal.Reflection;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +36,8 @@ public class AppStartTest {
     @Test
     public void launcherIntentStartsTheAppAndSplashHandsOverToHome() {
         // the application ran: Koin with its modules, remote-config defaults, the ENV property
-        assertNotNull(GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BitmapHandler.class), null, null));
+        assertNotNull(GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(BitmapHandler.class), null, null));
+        assertNotNull(GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(EraseApi.class), null, null));
         assertEquals("false", ConfigValues.getString("ENABLE_APP_OPEN_ADS"));
         assertEquals("PRODUCTION", String.valueOf(EventLog.properties().get("ENV")));
 
