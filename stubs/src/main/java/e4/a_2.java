@@ -3,6 +3,7 @@ package e4;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import c4.k_2;
@@ -12,11 +13,8 @@ import c4.k_2;
  * every load answers with that ad. b(activity) records the activity (getShownActivity()) and
  * reports the ad as shown; dismiss() closes it as the user would.
  */
-public class a_2 {
+public class a_2 extends FullScreenAd {
     private static volatile a_2 testAd;
-
-    private FullScreenContentCallback callback;
-    private Activity shownActivity;
 
     public static void putTestAd(a_2 ad) {
         testAd = ad;
@@ -28,25 +26,12 @@ public class a_2 {
 
     /** setFullScreenContentCallback. */
     public void a(FullScreenContentCallback callback) {
-        this.callback = callback;
+        setCallback(callback);
     }
 
     /** show(activity). */
     public void b(Activity activity) {
-        shownActivity = activity;
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
-        }
-    }
-
-    public Activity getShownActivity() {
-        return shownActivity;
-    }
-
-    public void dismiss() {
-        if (callback != null) {
-            callback.onAdDismissedFullScreenContent();
-        }
+        show(activity);
     }
 
     /** AppOpenAdLoadCallback: a(error) = onAdFailedToLoad, b(ad) = onAdLoaded. */

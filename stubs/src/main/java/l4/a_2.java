@@ -4,6 +4,7 @@ package l4;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import c4.e_2;
@@ -14,11 +15,8 @@ import c4.k_2;
  * putTestAd; then every load answers with that ad. d(activity) records the activity
  * (getShownActivity()) and reports the ad as shown; dismiss() closes it as the user would.
  */
-public class a_2 {
+public class a_2 extends FullScreenAd {
     private static volatile a_2 testAd;
-
-    private FullScreenContentCallback callback;
-    private Activity shownActivity;
 
     public static void putTestAd(a_2 ad) {
         testAd = ad;
@@ -36,24 +34,11 @@ public class a_2 {
 
     /** setFullScreenContentCallback. */
     public void b(FullScreenContentCallback callback) {
-        this.callback = callback;
+        setCallback(callback);
     }
 
     /** show(activity). */
     public void d(Activity activity) {
-        shownActivity = activity;
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
-        }
-    }
-
-    public Activity getShownActivity() {
-        return shownActivity;
-    }
-
-    public void dismiss() {
-        if (callback != null) {
-            callback.onAdDismissedFullScreenContent();
-        }
+        show(activity);
     }
 }
