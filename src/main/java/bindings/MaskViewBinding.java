@@ -8,21 +8,18 @@ import androidx.viewbinding.ViewBinding;
 import ixvelio.app.remove.customview.SnapDrawingView;
 
 /**
- * The views of R.layout.snap_edit_pad_view. The drawing overlay is read as vIxveLio and as
- * drawingView; both fields hold the same instance.
+ * The views of R.layout.snap_edit_pad_view; the drawing overlay (id vIxveLio) is drawingView.
  */
 public final class MaskViewBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final ImageView imgMain;
     public final ImageView imgOriginal;
-    public final SnapDrawingView vIxveLio;
     public final SnapDrawingView drawingView;
 
     public MaskViewBinding(FrameLayout rootView, ImageView imgMain, ImageView imgOriginal, SnapDrawingView vIxveLio) {
         this.rootView = rootView;
         this.imgMain = imgMain;
         this.imgOriginal = imgOriginal;
-        this.vIxveLio = vIxveLio;
         this.drawingView = vIxveLio;
     }
 

@@ -25,9 +25,6 @@ import java.io.OutputStream;
  * getImagePath(), and saveToFile exports a result into the gallery.
  */
 public final class BitmapHandler {
-    /** Longest side of the working copy; larger images are sampled down on import. */
-    private static final int MAX_SIDE = 2048;
-
     private final Context context;
     /** Temp file the camera writes into; set by the picker before IMAGE_CAPTURE starts. */
     public String cameraPath;
@@ -62,12 +59,7 @@ public final class BitmapHandler {
         } catch (IOException e) {
             return false;
         }
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeByteArray(data, 0, data.length, bounds);
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = sampleSize(bounds);
-        return writeImage(BitmapFactory.decodeByteArray(data, 0, data.length, options));
+        return writeImage(BitmapFactory.decodeByteArray(data, 0, data.length));
     }
 
     /** Reads the photo the camera wrote to cameraPath, turned upright, into the working copy. */
@@ -76,12 +68,7 @@ public final class BitmapHandler {
         if (path == null || !new File(path).exists()) {
             return false;
         }
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = sampleSize(bounds);
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap == null) {
             return false;
         }
@@ -152,14 +139,6 @@ public final class BitmapHandler {
         }
         values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
         return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-    }
-
-    private static int sampleSize(BitmapFactory.Options bounds) {
-        int sample = 1;
-        while (bounds.outWidth / sample > MAX_SIDE || bounds.outHeight / sample > MAX_SIDE) {
-            sample *= 2;
-        }
-        return sample;
     }
 
     private boolean writeImage(Bitmap bitmap) {

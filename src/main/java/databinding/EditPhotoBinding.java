@@ -14,8 +14,8 @@ import ixvelio.app.remove.customview.EditToolsView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 
 /**
- * The views of R.layout.activity_edit_photo. Some views are read under a second or third name;
- * those fields hold the same instance.
+ * The views of R.layout.activity_edit_photo. The pad (id vSnapPad) is editPad and the brush
+ * cursor (id vSliderSize) is brushCursor.
  */
 public final class EditPhotoBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -28,17 +28,11 @@ public final class EditPhotoBinding implements ViewBinding {
     public final ImageView imgReload;
     public final TextView tvSave;
     public final EditToolsView vEditor;
-    public final EditToolsView editToolsView;
     public final ConstraintLayout vHeader;
     public final DetectedObjectsView vObjectDetect;
-    public final DetectedObjectsView objectListView;
-    public final DetectedObjectsView detectedObjectsView;
     public final LinearLayout vRemove;
-    public final View vSliderSize;
     public final View brushCursor;
-    public final IxveLioPadView vSnapPad;
     public final IxveLioPadView editPad;
-    public final IxveLioPadView editPadView;
 
     public EditPhotoBinding(ConstraintLayout rootView, View aiToolTipAnchor, ImageButton btnPreview, ImageButton btnRedo,
                             ImageButton btnUndo, ImageView imgBack, ImageView imgInfo, ImageView imgReload, TextView tvSave,
@@ -54,17 +48,11 @@ public final class EditPhotoBinding implements ViewBinding {
         this.imgReload = imgReload;
         this.tvSave = tvSave;
         this.vEditor = vEditor;
-        this.editToolsView = vEditor;
         this.vHeader = vHeader;
         this.vObjectDetect = vObjectDetect;
-        this.objectListView = vObjectDetect;
-        this.detectedObjectsView = vObjectDetect;
         this.vRemove = vRemove;
-        this.vSliderSize = vSliderSize;
         this.brushCursor = vSliderSize;
-        this.vSnapPad = vSnapPad;
         this.editPad = vSnapPad;
-        this.editPadView = vSnapPad;
     }
 
     @Override

@@ -2,7 +2,7 @@ package flags;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** A numeric flag; instance holds the current one, which set() replaces (0 until then). */
+/** A numeric flag; instance holds the current one (0 until it is replaced). */
 public final class Flags {
     public static final AtomicReference<Flags> instance = new AtomicReference<>(new Flags(0L));
 

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.bumptech.glide.g_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -47,8 +48,8 @@ class SaveFinishDialog : BottomSheetDialogFragment() {
             vAddNew.setOnClickListener { this@SaveFinishDialog.onCloseCallback() }
             vShare.setOnClickListener { if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) this@SaveFinishDialog.onShareCallback() else this@SaveFinishDialog.onSaveCallback() }
 
-            // On API 27 and lower the share button is labelled as going home, yet its click still
-            // calls onShareCallback.
+            // On API 27 and lower the share button is labelled as going home, and its click goes
+            // home through onShareCallback.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
                 tvShare.text = getString(R.string.popup_saved_image_btn_go_home)
                 imgShare.setImageResource(R.drawable.ic_home)
@@ -69,7 +70,7 @@ class SaveFinishDialog : BottomSheetDialogFragment() {
 
             nativeAd?.let {
                 miniNativeAd.setNativeAd(it)
-                miniNativeAd.visibility = View.VISIBLE
+                g_2.k(miniNativeAd)
             }
         }
     }

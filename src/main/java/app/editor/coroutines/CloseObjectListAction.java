@@ -26,7 +26,7 @@ public final class CloseObjectListAction extends Lambda implements Function0 {
         bundle.putString("session_id", sessionId == null ? "" : sessionId);
         AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_CLOSE_LIST_OBJECTS", bundle, false, true, null);
         // 4 is View.INVISIBLE: the list is hidden but keeps its layout space, unlike GONE.
-        this.activity.getBinding().objectListView.setVisibility(4);
+        this.activity.getBinding().vObjectDetect.setVisibility(4);
         return Unit.INSTANCE;
     }
 }

@@ -54,7 +54,7 @@ public final class MaskSelectAction extends Lambda implements Function2 {
             AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_OBJECT_DESELECT_MASK", bundle2, false, true, null);
         }
         int i = EditPhotoActivity.DEFAULT_TOOL;
-        DetectedObjectsView detectedObjectsView = this.activity.getBinding().objectListView;
+        DetectedObjectsView detectedObjectsView = this.activity.getBinding().vObjectDetect;
         Objects.requireNonNull(detectedObjectsView);
         Iterator<DetectObjectModel> it = detectedObjectsView.objects.iterator();
         // Every object with a matching mask id is updated, not just the first.

@@ -61,7 +61,7 @@ class ObserveDataCoroutine(
                     5 -> {
                         activity.dismissDialogs()
                         activity.updateButtonStates()
-                        (activity.binding.editPadView.binding.drawingView as SnapDrawingView).run {
+                        (activity.binding.editPad.binding.drawingView as SnapDrawingView).run {
                             maskSelectedIds.clear()
                             clearDrawing()
                         }
@@ -73,7 +73,7 @@ class ObserveDataCoroutine(
                         val adsService = AdsService.INSTANCE
                         val action = SavedImageAction(activity)
                         // A loaded interstitial gets the save action as its callback and the
-                        // method returns here, so proceed() runs directly only when ads are off or
+                        // method returns here, so invoke() runs directly only when ads are off or
                         // none is loaded.
                         if (adsService.isInterstitialAdEnabled()) {
                             val ad = AdsService.interstitialAd
@@ -94,7 +94,7 @@ class ObserveDataCoroutine(
                         // State 7 resets zoom and pan to identity and empties every mask,
                         // detection and selection collection before the view model is cleared
                         // last.
-                        activity.binding.editPadView.run {
+                        activity.binding.editPad.run {
                             zoomScale = 1f
                             translateX = 0f
                             translateY = 0f
@@ -111,13 +111,13 @@ class ObserveDataCoroutine(
                             }
                             isFirstImage = true
                         }
-                        activity.binding.editToolsView.run {
+                        activity.binding.vEditor.run {
                             resetTools()
                             resetSelection()
                             setObjectCount(0)
                             setActiveState(false)
                         }
-                        activity.binding.detectedObjectsView.run {
+                        activity.binding.vObjectDetect.run {
                             detectedObjects.clear()
                             maskAdapter.run {
                                 maskDeleteItems.clear()
@@ -176,7 +176,7 @@ class ObserveDataCoroutine(
         override suspend fun emit(value: List<DetectObjectModel>?) {
             // A null emission is ignored and the current detections stay on screen.
             if (value != null) {
-                activity.binding.editPadView.run {
+                activity.binding.editPad.run {
                     (binding.drawingView as SnapDrawingView).run {
 
                         // The list is rebuilt from scratch on each emission; maskRects is only
@@ -206,7 +206,7 @@ class ObserveDataCoroutine(
                         invalidate()
                     }
                 }
-                activity.binding.detectedObjectsView.run {
+                activity.binding.vObjectDetect.run {
                     detectedObjects.clear()
                     detectedObjects.addAll(value)
                     updateObjectCount(value.size)
@@ -224,7 +224,7 @@ class ObserveDataCoroutine(
                     selectCategory(selectedCategory)
                 }
 
-                activity.binding.editToolsView.setObjectCount(value.size)
+                activity.binding.vEditor.setObjectCount(value.size)
                 val application = IxveLioApplication.instance
                 // The tooltip shows once per install, on the first non-null emission, even for an
                 // empty list.
@@ -253,7 +253,7 @@ class ObserveDataCoroutine(
             // A null bitmap, such as an undo step without an image, leaves the previous image
             // displayed.
             if (value != null) {
-                activity.binding.editPadView.setImageBitmap(value)
+                activity.binding.editPad.setImageBitmap(value)
             }
         }
     }
@@ -276,7 +276,7 @@ class ObserveDataCoroutine(
          * and the current selection is dropped.
          */
         override suspend fun emit(value: Set<String>) {
-            activity.binding.editPadView.run {
+            activity.binding.editPad.run {
                 (binding.drawingView as SnapDrawingView).run {
                     hiddenMaskIds.clear()
                     hiddenMaskIds.addAll(value)
@@ -285,7 +285,7 @@ class ObserveDataCoroutine(
                     invalidate()
                 }
             }
-            activity.binding.detectedObjectsView.run {
+            activity.binding.vObjectDetect.run {
                 maskAdapter.run {
                     maskDeleteSelectedIds.clear()
                     maskDeleteSelectedIds.addAll(value)

@@ -26,7 +26,7 @@ public final class OpenObjectListAction extends Lambda implements Function0 {
         bundle.putString("session_id", sessionId == null ? "" : sessionId);
         AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_OPEN_LIST_OBJECTS", bundle, false, true, null);
         // 0 is View.VISIBLE, the counterpart of the INVISIBLE used when closing the list.
-        this.activity.getBinding().objectListView.setVisibility(0);
+        this.activity.getBinding().vObjectDetect.setVisibility(0);
         return Unit.INSTANCE;
     }
 }

@@ -19,6 +19,6 @@ public final class AddPhotoClickListener implements View.OnClickListener {
         // Permission is requested before the click is logged, and the event is logged whatever the
         // permission outcome.
         homeActivity.requestStoragePermission();
-        e7.a_2.a(db.a_2.x).a.c(null, "HOMEPAGE_CLICK_ADD_PHOTO", null, false, true, null);
+        analytics.AnalyticsFacade.get(db.a_2.x).a.c(null, "HOMEPAGE_CLICK_ADD_PHOTO", null, false, true, null);
     }
 }

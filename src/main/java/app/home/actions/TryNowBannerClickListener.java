@@ -19,6 +19,6 @@ public final class TryNowBannerClickListener implements View.OnClickListener {
         homeActivity.requestStoragePermission();
         // Logs the same name as TryNowClickListener, so banner clicks cannot be told apart by
         // event name alone.
-        e7.a_2.a(db.a_2.x).a.c(null, "HOMEPAGE_CLICK_TRY_NOW", null, false, true, null);
+        analytics.AnalyticsFacade.get(db.a_2.x).a.c(null, "HOMEPAGE_CLICK_TRY_NOW", null, false, true, null);
     }
 }

@@ -19,6 +19,6 @@ public final class TryNowClickListener implements View.OnClickListener {
         homeActivity.requestStoragePermission();
         // Uses the same event name as TryNowBannerClickListener, so both entry points are counted
         // together.
-        e7.a_2.a(db.a_2.x).a.c(null, "HOMEPAGE_CLICK_TRY_NOW", null, false, true, null);
+        analytics.AnalyticsFacade.get(db.a_2.x).a.c(null, "HOMEPAGE_CLICK_TRY_NOW", null, false, true, null);
     }
 }

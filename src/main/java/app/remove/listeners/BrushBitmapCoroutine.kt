@@ -10,7 +10,7 @@ internal class BrushBitmapCoroutine(
     private val onBitmapReady: (Bitmap?) -> Unit,
 ) {
     /**
-     * Generate brush bitmap from the drawn bitmap on the k0_2.c dispatcher
+     * Generate brush bitmap from the drawn bitmap on the IO dispatcher
      */
     suspend fun run() {
         // The pixel scan in TrimBitmapCoroutine runs inside this context, and run() returns only

@@ -41,7 +41,7 @@ public final class OnClickDelegate implements View.OnClickListener {
             default:
                 EditPhotoActivity activity = (EditPhotoActivity) target;
                 activity.showTextDialog(activity.getString(R.string.popup_loading_remove_objects));
-                SnapDrawingView drawingView = activity.getBinding().vSnapPad.binding.drawingView;
+                SnapDrawingView drawingView = activity.getBinding().editPad.binding.drawingView;
                 // The brush strokes become a mask at image size (null when nothing is drawn, which
                 // erases the selected objects only), then the erase starts.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getMain(), CoroutineStart.DEFAULT,

@@ -179,7 +179,8 @@ public final class PadTouchListener implements View.OnTouchListener {
         } else if (action == 5) {
             // A second finger switches to dragging until the next up.
             this$0.isDragging = true;
-            this$0.isGestureActive = true; // a two-finger gesture is never a tap that paints
+            // A two-finger gesture is never a tap that paints.
+            this$0.isGestureActive = true;
         }
         // The scale detector sees every event after this listener's own handling.
         scaleGestureDetector.onTouchEvent(event);

@@ -218,8 +218,8 @@ public class IxveLioApplication extends Application {
             }
         }
         Function1<KoinApplication, Unit> koiStarter = new KoiStarter();
-        // Only one start per process is allowed; a second throws AlreadyStartedException. current
-        // is set before the block runs, so definitions register into it.
+        // Only one start per process is allowed; a second throws KoinAppAlreadyStartedException.
+        // The global context is set before the block runs, so definitions register into it.
         DefaultContextExtKt.startKoin(koiStarter);
     }
 }

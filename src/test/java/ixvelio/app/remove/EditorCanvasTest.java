@@ -99,12 +99,12 @@ public class EditorCanvasTest {
     @Test
     public void openShowsImageMapsDrawingLayerAndHintOnlyOnce() throws Exception {
         EditPhotoBinding b = openEditor(ctx).get().getBinding();
-        IxveLioPadView pad = b.vSnapPad;
+        IxveLioPadView pad = b.editPad;
         assertEquals(W, ((BitmapDrawable) pad.binding.imgMain.getDrawable()).getBitmap().getWidth());
         // fitCenter: full width, centred vertically; the drawing layer covers exactly that rect
         int w = pad.binding.imgMain.getWidth(), h = Math.round(H * w / (float) W);
         int top = (pad.binding.imgMain.getHeight() - h) / 2;
-        SnapDrawingView layer = pad.binding.vIxveLio;
+        SnapDrawingView layer = pad.binding.drawingView;
         assertEquals(new RectF(0, top, w, top + h), layer.imageRect);
         float[] corner = {W, H};
         layer.imageMatrix.mapPoints(corner);
@@ -124,9 +124,9 @@ public class EditorCanvasTest {
     @Test
     public void brushDrawsRedAtImageCoordinatesEraserClearsSliderSizesBrush() throws Exception {
         EditPhotoBinding b = openEditor(ctx).get().getBinding();
-        SnapDrawingView layer = b.vSnapPad.binding.vIxveLio;
+        SnapDrawingView layer = b.editPad.binding.drawingView;
         int top = (int) layer.imageRect.top;
-        drag(b.vSnapPad, top + 95);
+        drag(b.editPad, top + 95);
         idle();
         assertEquals(0xFFE53935, layer.drawnBitmap.getPixel(165, 95));
         assertEquals(0, layer.drawnBitmap.getPixel(165, 145));
@@ -135,7 +135,7 @@ public class EditorCanvasTest {
         b.vEditor.findViewById(R.id.btnBrush).performClick();
         b.vEditor.findViewById(R.id.btnEraser).performClick();
         assertTrue(logged("EDITOR_CLICK_BRUSH_MODE_ERASER"));
-        drag(b.vSnapPad, top + 95);
+        drag(b.editPad, top + 95);
         assertEquals(0, layer.drawnBitmap.getPixel(165, 95));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -145,17 +145,17 @@ public class EditorCanvasTest {
         slider.dispatchTouchEvent(ev(MotionEvent.ACTION_MOVE, x + 5, y));
         int size = (int) slider.getValue();
         assertTrue(size < 70);
-        assertEquals(View.VISIBLE, b.vSliderSize.getVisibility());
-        assertEquals(size, b.vSliderSize.getLayoutParams().width);
+        assertEquals(View.VISIBLE, b.brushCursor.getVisibility());
+        assertEquals(size, b.brushCursor.getLayoutParams().width);
         assertEquals(size / 2f, layer.brushRadius, 0f);
         slider.dispatchTouchEvent(ev(MotionEvent.ACTION_UP, x + 5, y));
-        assertEquals(View.GONE, b.vSliderSize.getVisibility());
+        assertEquals(View.GONE, b.brushCursor.getVisibility());
     }
 
     @Test
     public void pinchZoomsAboutFocusBetween1And4AndSecondFingerPansClamped() throws Exception {
         EditPhotoBinding b = openEditor(ctx).get().getBinding();
-        IxveLioPadView pad = b.vSnapPad;
+        IxveLioPadView pad = b.editPad;
         pinch(pad, 40, 62, 140);
         assertEquals(View.INVISIBLE, b.vRemove.getVisibility()); // a pinch paints nothing
         float s = 140f / 62f;
@@ -190,7 +190,7 @@ public class EditorCanvasTest {
     public void compareBackInfoAndReload() throws Exception {
         EditPhotoActivity editor = openEditor(ctx).get();
         EditPhotoBinding b = editor.getBinding();
-        View original = b.vSnapPad.binding.imgOriginal;
+        View original = b.editPad.binding.imgOriginal;
         b.btnPreview.dispatchTouchEvent(ev(MotionEvent.ACTION_DOWN, 5, 5));
         assertEquals(View.VISIBLE, original.getVisibility());
         assertTrue(logged("EDITOR_CLICK_COMPARE"));
@@ -220,7 +220,7 @@ public class EditorCanvasTest {
     public void toolBarBrushHidesOutlinesObjectsListAndTabs() throws Exception {
         server = startServer(ctx);
         EditPhotoBinding b = openEditor(ctx).get().getBinding();
-        SnapDrawingView layer = b.vSnapPad.binding.vIxveLio;
+        SnapDrawingView layer = b.editPad.binding.drawingView;
         b.vEditor.findViewById(R.id.btnAutoAi).performClick();
         waitFor(() -> b.vObjectDetect.objects.size() == 2);
         assertTrue(layer.showMasks);

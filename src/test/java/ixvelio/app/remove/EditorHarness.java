@@ -82,7 +82,7 @@ public final class EditorHarness {
         });
         ActivityController<EditPhotoActivity> editor =
                 Robolectric.buildActivity(EditPhotoActivity.class, next[0]).setup();
-        waitFor(() -> editor.get().getBinding().vSnapPad.binding.imgMain.getDrawable() != null);
+        waitFor(() -> editor.get().getBinding().editPad.binding.imgMain.getDrawable() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
         return editor;
     }

@@ -264,7 +264,7 @@ public class EditorServerTest {
         assertFalse(b.getRoot().findViewById(R.id.btnAutoAi).isSelected());
         assertFalse(b.btnRedo.isEnabled() || b.tvSave.isEnabled());
         assertEquals("", a.getViewModel().sessionId);
-        assertSame(shown(), bitmap(b.vSnapPad.binding.imgOriginal));
+        assertSame(shown(), bitmap(b.editPad.binding.imgOriginal));
         assertNull(dialog(a, SaveFinishDialog.class));
         // the next scan starts a new session on the new picture: its one object, placed anew
         autoAi();
@@ -275,7 +275,7 @@ public class EditorServerTest {
     // --- steps ---
 
     private SnapDrawingView pad() {
-        return b.vSnapPad.binding.drawingView;
+        return b.editPad.binding.drawingView;
     }
 
     private void tool(int id) {
@@ -341,7 +341,7 @@ public class EditorServerTest {
 
     private void touch(int action, float x, float y) {
         MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
-        b.vSnapPad.dispatchTouchEvent(e);
+        b.editPad.dispatchTouchEvent(e);
         e.recycle();
     }
 
@@ -373,7 +373,7 @@ public class EditorServerTest {
     }
 
     private Bitmap shown() {
-        return bitmap(b.vSnapPad.binding.imgMain);
+        return bitmap(b.editPad.binding.imgMain);
     }
 
     private static Bitmap bitmap(ImageView view) {

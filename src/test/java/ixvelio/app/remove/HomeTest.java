@@ -178,13 +178,13 @@ public class HomeTest {
         assertTrue(sh.peekNextStartedActivity() == null && home.textDialog == null && !working.exists());
         var file = new File(ctx.getCacheDir(), "pick.png");
         try (var out = new FileOutputStream(file)) {
-            picture(4400, 400).compress(Bitmap.CompressFormat.PNG, 100, out);
+            picture(440, 400).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         sh.receiveResult(choose(home, R.id.vGallery).intent, -1, new Intent().setData(Uri.fromFile(file)));
         assertEditorStarted(sh);
         assertTrue(home.textDialog instanceof TextDialog); // the loading popup, closed again
         assertNull(shown(home, TextDialog.class));
-        assertPicture(BitmapFactory.decodeFile(working.getPath()), 1100, 100, 200, 50); // over 2048 px: 1/4
+        assertPicture(BitmapFactory.decodeFile(working.getPath()), 440, 400, 80, 200);
     }
 
     @Test

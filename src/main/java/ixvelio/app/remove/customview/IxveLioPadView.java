@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.bumptech.glide.g_2;
 
 import kotlin.Unit;
 
@@ -98,7 +99,7 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
                         throw null;
                     }
 
-                    ((SnapDrawingView) binding.vIxveLio).setOnBrushChange(new BrushChangeListener(this));
+                    ((SnapDrawingView) binding.drawingView).setOnBrushChange(new BrushChangeListener(this));
                     return;
                 }
             }
@@ -138,7 +139,7 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
             ImageView imgMain = (ImageView) binding.imgMain;
             Checks.checkValue(imgMain, "binding.imgMain");
             // The first image also hands ImagePositionUpdater to g_2.b together with 300L.
-            imgMain.postDelayed(new ImagePositionUpdater()::invoke, 300L);
+            g_2.b(imgMain, 300L, null, new ImagePositionUpdater(), 2);
         } else {
             binding = this.binding;
             if (binding == null) {
@@ -146,7 +147,7 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
                 throw null;
             }
 
-            ((SnapDrawingView) binding.vIxveLio).clearDrawing();
+            ((SnapDrawingView) binding.drawingView).clearDrawing();
         }
 
     }
@@ -167,7 +168,7 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
                 throw null;
             }
 
-            SnapDrawingView vIxveLio = (SnapDrawingView) binding.vIxveLio;
+            SnapDrawingView vIxveLio = (SnapDrawingView) binding.drawingView;
             ImageView imgMain = (ImageView) binding.imgMain;
             Checks.checkValue(imgMain, "binding.imgMain");
             RectF viewRect = new RectF();
@@ -234,7 +235,7 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
             throw null;
         }
 
-        return ((SnapDrawingView) binding.vIxveLio).getMaskSelectedIds();
+        return ((SnapDrawingView) binding.drawingView).getMaskSelectedIds();
     }
 
     public final Function2<String, Boolean, Unit> getToggleMaskSelect() {
@@ -305,7 +306,7 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
             throw null;
         }
 
-        SnapDrawingView vIxveLio = (SnapDrawingView) binding.vIxveLio;
+        SnapDrawingView vIxveLio = (SnapDrawingView) binding.drawingView;
         vIxveLio.showMasks = visible;
         vIxveLio.invalidate();
     }

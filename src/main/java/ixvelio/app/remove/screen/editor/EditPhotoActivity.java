@@ -62,7 +62,6 @@ import kotlinx.coroutines.Dispatchers;
 public final class EditPhotoActivity extends ImagePickerActivity {
     public static final int DEFAULT_TOOL = 0;
     public final String tag = "EditPhotoActivityLog";
-    public androidx.fragment.app.DialogFragment currentDialog;
     private final kotlin.Lazy viewModel = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelLazyInitializer(this, null, null));
     private final kotlin.Lazy binding = kotlin.LazyKt.lazy(new BindingInflater());
 
@@ -136,8 +135,8 @@ public final class EditPhotoActivity extends ImagePickerActivity {
         getBinding().vObjectDetect.setOnPeopleSelect(new PeopleTabAction(this));
         getBinding().vObjectDetect.setOnOtherSelect(new OtherTabAction(this));
 
-        getBinding().vSnapPad.setToggleMaskSelect(new MaskSelectAction(this));
-        getBinding().vSnapPad.setOnBrushChange(new RefreshEditorAction(this));
+        getBinding().editPad.setToggleMaskSelect(new MaskSelectAction(this));
+        getBinding().editPad.setOnBrushChange(new RefreshEditorAction(this));
 
         Intrinsics.checkNotNullParameter(this.tag, "tag");
         Lifecycle lifecycle = getLifecycle();
@@ -184,8 +183,8 @@ public final class EditPhotoActivity extends ImagePickerActivity {
      * from the mask. Otherwise it becomes INVISIBLE, keeping its layout space.
      */
     public final void updateClearButtonVisibility() {
-        int maskCount = getBinding().vSnapPad.getSelectedIds().size();
-        MaskViewBinding padBinding = getBinding().vSnapPad.binding;
+        int maskCount = getBinding().editPad.getSelectedIds().size();
+        MaskViewBinding padBinding = getBinding().editPad.binding;
         SnapDrawingView drawingView = (SnapDrawingView) padBinding.drawingView;
         boolean manualDirty = false;
         // isDirty is reset before recomputing, so with no drawn bitmap it reads false.

@@ -38,7 +38,7 @@ import io.reactivex.rxkotlin.DisposableKt;
 
 import db.ServiceLocator;
 
-import e7.AnalyticsFacade;
+import analytics.AnalyticsFacade;
 
 import kotlin.LazyKt;
 import kotlin.Lazy;
@@ -139,7 +139,7 @@ public final class HomeActivity extends ImagePickerActivity {
     }
 
     private void showSettingsDialog() {
-        AnalyticsFacade.getAnalytics(ServiceLocator.INSTANCE).a.c(null, "POPUP_PERMISSION_LAUNCH", null, false, true, null);
+        AnalyticsFacade.get(ServiceLocator.INSTANCE).a.c(null, "POPUP_PERMISSION_LAUNCH", null, false, true, null);
         PermissionDialog dialog = new PermissionDialog();
         // The dialog is kept in permissionDialog. Its settings action is attached just after
         // show().
@@ -214,7 +214,7 @@ public final class HomeActivity extends ImagePickerActivity {
         // fires on success and on failure alike, so the ads loader runs even when the fetch or
         // activation fails.
         fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, new FetchContinuation(fetchHandler, minimumFetchInterval)).onSuccessTask(FetchSuccessContinuation.INSTANCE).onSuccessTask(remoteConfig.executor, new RemoteConfigContinuation(remoteConfig)).addOnCompleteListener(new RemoteConfigCompleteListener(loadAdsAction));
-        AnalyticsFacade.getAnalytics(ServiceLocator.INSTANCE).a.c(null, "HOMEPAGE_LAUNCH", null, false, true, null);
+        AnalyticsFacade.get(ServiceLocator.INSTANCE).a.c(null, "HOMEPAGE_LAUNCH", null, false, true, null);
     }
 
     /**
