@@ -246,6 +246,9 @@ public class EditorServerTest {
         autoAi();
         tap(obj("person"));
         remove();
+        b.editPad.zoomScale = 2f; // as a pinch leaves it
+        b.editPad.translateX = 30f;
+        b.editPad.applyTransform();
         b.tvSave.performClick();
         waitFor(() -> dialog(a, SaveFinishDialog.class) != null);
         dialog(a, SaveFinishDialog.class).getBinding().vAddNew.performClick();
@@ -257,6 +260,7 @@ public class EditorServerTest {
         waitFor(() -> shown().getWidth() == 200 && !b.btnUndo.isEnabled());
         idleFor(350);
 
+        assertTrue(b.editPad.zoomScale == 1f && b.editPad.translateX == 0f && b.editPad.getContentView().getScaleX() == 1f);
         SnapDrawingView pad = pad();
         assertTrue(pad.detectedObjects.isEmpty() && pad.maskRects.isEmpty() && pad.hiddenMaskIds.isEmpty());
         assertTrue(b.vObjectDetect.selectionAdapter.items.isEmpty());
