@@ -363,7 +363,7 @@ public class AnalyticsHelper implements ActionSource {
 
     public static String bitmapToBase64Default(Bitmap bitmap,  Context context, Bitmap.CompressFormat format, int i) {
         // Only bit 2 of i picks the format: when it is set, JPEG is used.
-        return bitmapToBase64(bitmap, context, (i & 2) != 0 ? Bitmap.CompressFormat.JPEG : null);
+        return bitmapToBase64(bitmap, context, (i & 2) != 0 ? Bitmap.CompressFormat.JPEG : format);
     }
 
     public static int lookupFlags(MessageLite message,  ExtensionRegistry extensionRegistry, int value, boolean flag) {

@@ -61,6 +61,10 @@ public class AnalyticsHelperTest {
         byte[] png = Base64.decode(bitmapToBase64(bitmap, ApplicationProvider.getApplicationContext(), Bitmap.CompressFormat.PNG), 0);
         Bitmap back = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(List.of(4, 3, Color.RED, Color.WHITE), List.of(back.getWidth(), back.getHeight(), back.getPixel(1, 2), back.getPixel(0, 0)));
+        byte[] given = Base64.decode(bitmapToBase64Default(bitmap, ApplicationProvider.getApplicationContext(), Bitmap.CompressFormat.PNG, 0), 0);
+        assertArrayEquals(png, given);
+        byte[] jpeg = Base64.decode(bitmapToBase64Default(bitmap, ApplicationProvider.getApplicationContext(), Bitmap.CompressFormat.PNG, 2), 0);
+        assertEquals(List.of(0xFF, 0xD8), List.of(jpeg[0] & 0xFF, jpeg[1] & 0xFF));
     }
 
     @Test
