@@ -91,20 +91,15 @@ public class AdsTest {
         l4.a_2.putTestAd(inter);
         p4.b_2 nat = new p4.b_2("Best deal", "body", "Install");
         p4.b_2.putTestAd(nat);
-        AdsService.appOpenLoaded = BehaviorSubject.create();
+        e4.a_2 open = new e4.a_2();
+        e4.a_2.putTestAd(open);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertEquals(Boolean.FALSE, AdsService.appOpenLoaded.getValue()); // requested: no fill
+        assertSame(home, open.getShownActivity());
         assertSame(inter, AdsService.interstitialAd);
         assertSame(nat, AdsService.nativeAd);
         NativeAdView view = home.getBinding().nativeAdView;
         assertTrue(view.isShown());
         assertEquals("Best deal", view.headline.getText().toString());
-
-        // the stand-in answered at once, inside onCreate; a real answer comes once Home is current
-        e4.a_2 open = new e4.a_2();
-        e4.a_2.putTestAd(open);
-        AdsService.INSTANCE.loadAppOpenAd();
-        assertSame(home, open.getShownActivity());
     }
 
     private static void backAndForth(ActivityController<HomeActivity> home) {
@@ -120,7 +115,10 @@ public class AdsTest {
         e4.a_2 first = new e4.a_2();
         e4.a_2.putTestAd(first);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        // loaded at Home's start, shown when the process comes to the foreground
+        // loaded after Home's start, shown at the next return to the foreground
+        assertSame(first, AdsService.appOpenAd);
+        assertNull(first.getShownActivity());
+        backAndForth(home);
         assertSame(home.get(), first.getShownActivity());
         e4.a_2 next = new e4.a_2();
         e4.a_2.putTestAd(next);

@@ -1,11 +1,14 @@
 // Stands in for the unavailable Firebase SDK (Play services Tasks): every task is already complete.
 package com.google.android.gms.tasks;
 
+import android.os.Handler;
+import android.os.Looper;
 import java.util.concurrent.Executor;
 
 /**
- * A finished task: it holds either a result or the exception it failed with. Continuations and
- * listeners run at once on the caller's thread; the executors are accepted and not used.
+ * A finished task: it holds either a result or the exception it failed with. Continuations run at
+ * once on the caller's thread (the executors are accepted and not used); a complete listener is
+ * posted to the main thread, as the real API delivers it, never inside the call.
  */
 public final class Task<TResult> {
     private final TResult result;
@@ -47,7 +50,7 @@ public final class Task<TResult> {
     }
 
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
-        listener.onComplete(this);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
         return this;
     }
 }
