@@ -152,7 +152,6 @@ public class ImagePickerActivity extends AppCompatActivity {
                 intent.setType("image/*");
                 intent.setAction("android.intent.action.GET_CONTENT");
                 imagePickerActivity.galleryLauncher.launch(Intent.createChooser(intent, ""), null);
-                AnalyticsFacade.get(serviceLocator).tracker.logEvent(null, "IMAGE_PICKER_GALLERY", null, false, true, null);
                 return Unit.INSTANCE;
             }
         }
@@ -170,7 +169,7 @@ public class ImagePickerActivity extends AppCompatActivity {
                 Objects.requireNonNull(imagePickerActivity);
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // A null result means no app can handle IMAGE_CAPTURE. In that case only the
-                // analytics events are sent.
+                // analytics event is sent.
                 if (intent.resolveActivity(imagePickerActivity.getPackageManager()) != null) {
                     try {
                         BitmapHandler bitmapHandler = imagePickerActivity.getViewModel().getBitmapHandler();
@@ -199,7 +198,6 @@ public class ImagePickerActivity extends AppCompatActivity {
                         imagePickerActivity.cameraLauncher.launch(intent, null);
                     }
                 }
-                AnalyticsFacade.get(ServiceLocator.INSTANCE).tracker.logEvent(null, "IMAGE_PICKER_CAMERA", null, false, true, null);
                 return Unit.INSTANCE;
             }
         }

@@ -180,6 +180,7 @@ public class IxveLioApplication extends Application {
                     }
                     eventType = xml.next();
                 }
+                xml.close();
             }
         } catch (XmlPullParserException | IOException unused2) {
         }

@@ -204,6 +204,11 @@ public class EditorCanvasTest {
         assertEquals(ctx.getString(R.string.tooltip_brush), ((TextView) hint().getContentView()).getText().toString());
         b.imgReload.performClick();
         assertNull(dialog(editor, ConfirmDialog.class));
+        // with mask bit 4 clear the given cancel text is the one shown
+        imagepicker.ImagePickerActivity.showConfirmDialog(editor, "", "", "Stay", "OK", null, null, 0, null);
+        TextView stay = dialog(editor, ConfirmDialog.class).requireView().findViewById(R.id.btnConfirmCancel);
+        assertEquals("Stay", stay.getText().toString());
+        dialog(editor, ConfirmDialog.class).dismiss();
 
         b.imgBack.performClick();
         dialog(editor, ConfirmDialog.class).requireView().findViewById(R.id.btnConfirmCancel).performClick();

@@ -126,6 +126,16 @@ public class HomeTest {
     }
 
     @Test
+    public void aRecreatedOrDestroyedHomeNoLongerListensToItsViewModel() {
+        var controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        var results = controller.get().getViewModel().bitmapResults;
+        controller.recreate();
+        assertSame(results, controller.get().getViewModel().bitmapResults);
+        controller.pause().stop().destroy();
+        assertFalse(results.hasObservers());
+    }
+
+    @Test
     public void addPhotoTryNowAndBannerOpenThePickerChoiceAtOnce() {
         HomeActivity home = home();
         var b = home.getBinding();

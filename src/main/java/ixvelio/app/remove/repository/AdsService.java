@@ -109,9 +109,9 @@ public final class AdsService
     @Override
     public void onActivityDestroyed(Activity activity) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
-        // Destroying the splash screen leaves currentActivity alone. Destroying any other activity
-        // clears it, even when a different activity is the current one.
-        if (isSplashActivity(activity)) {
+        // Destroying the splash screen, or a screen that is no longer the current one, leaves
+        // currentActivity alone.
+        if (isSplashActivity(activity) || activity != currentActivity) {
             return;
         }
         currentActivity = null;

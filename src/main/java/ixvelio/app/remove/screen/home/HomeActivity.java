@@ -217,6 +217,13 @@ public final class HomeActivity extends ImagePickerActivity {
         AnalyticsFacade.get(ServiceLocator.INSTANCE).a.c(null, "HOMEPAGE_LAUNCH", null, false, true, null);
     }
 
+    @Override
+    public void onDestroy() {
+        // The view model outlives a recreated activity, so its subscription to this one ends here.
+        this.disposables.dispose();
+        super.onDestroy();
+    }
+
     /**
      * Inflates activity_home and checks every required view. Any missing ID is reported by name
      * instead of failing later.
