@@ -34,7 +34,7 @@ public class LibraryCodeTest {
 
     static String split(String text, int limit, String delimiter) {
         List<Object> out = new ArrayList<>();
-        new w9.b_2(text, 0, limit, (s, from) -> {
+        new text.DelimitedRangesSequence(text, 0, limit, (s, from) -> {
             int i = s.toString().indexOf(delimiter, from);
             return i < 0 ? null : new Pair<>(i, delimiter.length());
         }).iterator().forEachRemaining(out::add);
@@ -73,15 +73,15 @@ public class LibraryCodeTest {
     public void moduleLoaderRegistersModulesAndCreatesEagerInstances() {
         AppStarter starter = new AppStarter();
         ModuleLoader loader = starter.loader;
-        ib.a_2 module = new ib.a_2();
+        DefinitionModule module = new DefinitionModule();
         Lazy<Object> lazy = LazyKt.lazy(() -> "lazy"), eager = LazyKt.lazy(() -> "eager");
-        module.a.put("key", lazy);
-        module.b.add(eager);
-        module.d_4.add(named("scope"));
+        module.mappings.put("key", lazy);
+        module.eagerInstances.add(eager);
+        module.scopes.add(named("scope"));
         new LoadModulesAction(starter, List.of(module)).invoke();
-        assertSame(lazy, loader.definitionRegistry.instances.get("key"));
-        assertEquals(Set.of(named("scope")), loader.instanceRegistry.b);
-        assertTrue(eager.isInitialized() && !lazy.isInitialized() && loader.definitionRegistry.c.isEmpty());
+        assertSame(lazy, loader.instanceRegistry.instances.get("key"));
+        assertEquals(Set.of(named("scope")), loader.scopeRegistry.scopeDefinitions);
+        assertTrue(eager.isInitialized() && !lazy.isInitialized() && loader.instanceRegistry.eagerInstances.isEmpty());
         starter.eagerInstances = false; // handed on as "allow override"
         assertThrows(IllegalStateException.class, () -> new LoadModulesAction(starter, List.of(module)).invoke());
     }
