@@ -1,49 +1,48 @@
 package app.startup;
 
-import g5.u12;
-
-import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.koin.core.logger.EmptyLogger;
+import org.koin.core.logger.Level;
+import org.koin.core.logger.Logger;
+import org.koin.core.time.MeasureKt;
+
 public final class ModuleLoader {
 
-    public final lb.a_2 instanceRegistry = new lb.a_2(this);
-    public final u12 definitionRegistry = new u12(this);
-    public hb.c_2 logger;
+    public final ScopeRegistry scopeRegistry = new ScopeRegistry(this);
+    public final InstanceRegistry instanceRegistry = new InstanceRegistry(this);
+    public Logger logger;
 
     public ModuleLoader() {
         // the map is created but not kept
         new ConcurrentHashMap<>();
-        logger = new hb.a_2();
+        logger = new EmptyLogger();
     }
 
     /**
-     * Every module is registered before any instance entries are added, and c collects entries
-     * across the whole list.
+     * Every module is registered before any instance entries are added, and eagerInstances
+     * collects entries across the whole list.
      */
-    public final void loadModules(List<ib.a_2> list, boolean z) {
+    public final void loadModules(List<DefinitionModule> list, boolean allowOverride) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "modules");
-        u12 registry = definitionRegistry;
-        for (ib.a_2 module : list) {
-            registry.b(module, z);
-            ((HashSet) registry.c).addAll(module.b);
+        for (DefinitionModule module : list) {
+            instanceRegistry.loadModule(module, allowOverride);
+            instanceRegistry.eagerInstances.addAll(module.eagerInstances);
         }
-        instanceRegistry.getClass();
-        for (ib.a_2 module : list) {
-            instanceRegistry.b.addAll(module.d_4);
+        scopeRegistry.getClass();
+        for (DefinitionModule module : list) {
+            scopeRegistry.scopeDefinitions.addAll(module.scopes);
         }
         // With debug logging on, the same final step is timed through ResetModulesAction, then the
         // return stops it from running twice.
-        if (logger.d(hb.b_2.DEBUG)) {
-            hb.c_2 logger2 = logger;
-            logger2.a("create eager instances ...");
-            double m = f2.b_2.m(new ResetModulesAction(this));
-            logger2.a("eager instances created in " + m + " ms");
+        if (logger.isAt(Level.DEBUG)) {
+            logger.debug("create eager instances ...");
+            double duration = MeasureKt.measureDuration(new ResetModulesAction(this));
+            logger.debug("eager instances created in " + duration + " ms");
             return;
         }
-        u12 moduleRegistry = definitionRegistry;
-        moduleRegistry.a((HashSet) moduleRegistry.c);
-        ((HashSet) moduleRegistry.c).clear();
+        instanceRegistry.createEagerInstances(instanceRegistry.eagerInstances);
+        instanceRegistry.eagerInstances.clear();
     }
 }

@@ -16,8 +16,6 @@ import ads.ConfigStore;
 import ads.InitCallback;
 import ads.MobileAdsManager;
 import analytics.AnalyticsFacade;
-import app.startup.AppStarter;
-import app.startup.LoadModulesAction;
 import com.google.android.gms.tasks.Tasks;
 import core.RemoteConfigs;
 import dynamic.ObjectHolder;

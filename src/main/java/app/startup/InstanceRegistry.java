@@ -1,28 +1,27 @@
-package g5;
+package app.startup;
 
 import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.startup.ModuleLoader;
-import ib.a_2;
 import kotlin.Lazy;
 
 /**
- * The definitions of the loaded modules by key, and in c the instances still to be made eagerly.
+ * The definitions of the loaded modules by key, and in eagerInstances the instances still to be
+ * made eagerly.
  */
-public final class u12 {
+public final class InstanceRegistry {
     public final ModuleLoader loader;
     public final ConcurrentHashMap<String, Lazy<?>> instances = new ConcurrentHashMap<>();
-    public final HashSet<Lazy<?>> c = new HashSet<>();
+    public final HashSet<Lazy<?>> eagerInstances = new HashSet<>();
 
-    public u12(ModuleLoader loader) {
+    public InstanceRegistry(ModuleLoader loader) {
         this.loader = loader;
     }
 
     /** Adds the module's definitions; without allowOverride a key that is already there is refused. */
-    public void b(a_2 module, boolean allowOverride) {
-        for (Map.Entry<String, Lazy<?>> entry : module.a.entrySet()) {
+    public void loadModule(DefinitionModule module, boolean allowOverride) {
+        for (Map.Entry<String, Lazy<?>> entry : module.mappings.entrySet()) {
             if (!allowOverride && instances.containsKey(entry.getKey())) {
                 throw new IllegalStateException("Already existing definition for " + entry.getKey());
             }
@@ -31,7 +30,7 @@ public final class u12 {
     }
 
     /** Makes each of the given instances now. */
-    public void a(HashSet<Lazy<?>> eagerInstances) {
+    public void createEagerInstances(HashSet<Lazy<?>> eagerInstances) {
         for (Lazy<?> instance : eagerInstances) {
             instance.getValue();
         }

@@ -1,16 +1,15 @@
-package lb;
+package app.startup;
 
 import java.util.HashSet;
 
-import app.startup.ModuleLoader;
 import org.koin.core.qualifier.Qualifier;
 
 /** The scopes the loaded modules declare. */
-public final class a_2 {
+public final class ScopeRegistry {
     public final ModuleLoader loader;
-    public final HashSet<Qualifier> b = new HashSet<>();
+    public final HashSet<Qualifier> scopeDefinitions = new HashSet<>();
 
-    public a_2(ModuleLoader loader) {
+    public ScopeRegistry(ModuleLoader loader) {
         this.loader = loader;
     }
 }
