@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import styleables.Styleables;
+import androidx.constraintlayout.widget.R;
 
 /**
  * Stores a progress value. Both transition callbacks do nothing.
  */
-public class MotionProgressHelper extends androidx.constraintlayout.widget.a_2 implements MotionContainer.ProgressListener {
+public class MotionProgressHelper extends ReferencedViewsHelper implements MotionContainer.ProgressListener {
     public float progress;
     public View[] referencedViews;
     public boolean animateChanges;
@@ -34,11 +34,11 @@ public class MotionProgressHelper extends androidx.constraintlayout.widget.a_2 i
         return this.progress;
     }
 
-    @Override // androidx.constraintlayout.widget.a_2
-    public void i(AttributeSet attributeSet) {
-        super.i(attributeSet);
+    @Override // motion.ReferencedViewsHelper
+    public void init(AttributeSet attributeSet) {
+        super.init(attributeSet);
         if (attributeSet != null) {
-            TypedArray array = getContext().obtainStyledAttributes(attributeSet, Styleables.MOTION_HELPER);
+            TypedArray array = getContext().obtainStyledAttributes(attributeSet, R.styleable.MotionHelper);
             int indexCount = array.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
                 int index = array.getIndex(i);
@@ -53,24 +53,24 @@ public class MotionProgressHelper extends androidx.constraintlayout.widget.a_2 i
     }
 
     /**
-     * The progress is stored before anything else. In the branch where this.v is positive, the
-     * parent is cast to ConstraintLayout, so any other parent throws. In that branch this.A is
-     * reused unless it is null or its length differs from this.v.
+     * The progress is stored before anything else. In the branch where this.referencedCount is
+     * positive, the parent is cast to ConstraintLayout, so any other parent throws. In that branch
+     * this.views is reused unless it is null or its length differs from this.referencedCount.
      */
-    public void setProgress(float f) {
-        this.progress = f;
+    public void setProgress(float progress) {
+        this.progress = progress;
         int i = 0;
-        if (this.v > 0) {
+        if (this.referencedCount > 0) {
             ConstraintLayout constraintLayout = (ConstraintLayout) getParent();
-            if (this.A == null || this.A.length != this.v) {
-                this.A = new View[this.v];
+            if (this.views == null || this.views.length != this.referencedCount) {
+                this.views = new View[this.referencedCount];
             }
-            for (int i2 = 0; i2 < this.v; i2++) {
-                int i3 = this.u[i2];
-                this.A[i2] = constraintLayout.getViewById(i3);
+            for (int index = 0; index < this.referencedCount; index++) {
+                int id = this.referencedIds[index];
+                this.views[index] = constraintLayout.getViewById(id);
             }
-            this.referencedViews = this.A;
-            while (i < this.v) {
+            this.referencedViews = this.views;
+            while (i < this.referencedCount) {
                 View view = this.referencedViews[i];
                 i++;
             }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.bumptech.glide.g_2
+import view.ViewHelpers
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -70,7 +70,7 @@ class SaveFinishDialog : BottomSheetDialogFragment() {
 
             nativeAd?.let {
                 miniNativeAd.setNativeAd(it)
-                g_2.k(miniNativeAd)
+                ViewHelpers.show(miniNativeAd)
             }
         }
     }

@@ -21,13 +21,11 @@ import crypto.Registry;
 
 import shadow.ShadowInfo;
 
-import view.ViewCompat;
-import view.ViewInfo;
+import androidx.core.view.ViewCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.security.GeneralSecurityException;
 import java.security.NoSuchAlgorithmException;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentMap;
 import java.util.logging.Logger;
 
@@ -239,8 +237,7 @@ public class AnalyticsHelper implements ActionSource {
             // Walk up the ancestor tree until we reach a non-View ancestor.
             while (parent instanceof View) {
                 View ancestor = (View) parent;
-                WeakHashMap<View, ViewInfo> viewInfoMap = ViewCompat.viewInfoMap;
-                offset += ViewCompat.Impl.getOffset(ancestor);
+                offset += ViewCompat.getElevation(ancestor);
                 parent = parent.getParent();
             }
             RoundedDrawable.DrawableState state = roundedDrawable.state;

@@ -56,7 +56,7 @@ public class LibraryCodeTest {
 
         Context context = ApplicationProvider.getApplicationContext();
         MotionProgressHelper helper = new MotionProgressHelper(context) {};
-        helper.i(Robolectric.buildAttributeSet().addAttribute(R.attr.onShow, "true")
+        helper.init(Robolectric.buildAttributeSet().addAttribute(R.attr.onShow, "true")
                 .addAttribute(R.attr.constraint_referenced_ids, "vGallery").build());
         assertTrue(helper.applyToChildren && !helper.animateChanges);
         ConstraintLayout layout = new ConstraintLayout(context);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.g_2;
+import view.ViewHelpers;
 
 import kotlin.Unit;
 
@@ -138,8 +138,8 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
 
             ImageView imgMain = (ImageView) binding.imgMain;
             Checks.checkValue(imgMain, "binding.imgMain");
-            // The first image also hands ImagePositionUpdater to g_2.b together with 300L.
-            g_2.b(imgMain, 300L, null, new ImagePositionUpdater(), 2);
+            // The first image also hands ImagePositionUpdater to ViewHelpers.runDelayed with 300L.
+            ViewHelpers.runDelayed(imgMain, 300L, null, new ImagePositionUpdater(), 2);
         } else {
             binding = this.binding;
             if (binding == null) {

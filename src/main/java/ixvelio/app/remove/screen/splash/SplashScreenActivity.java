@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cc.SplashNavigateAction;
 
-import com.bumptech.glide.g_2;
+import view.ViewHelpers;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -59,7 +59,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
             }
             // The root is passed on together with a SplashNavigateAction bound to this activity.
             constraintLayout = ((ActivitySplashScreenBinding) this.binding.getValue()).root;
-            g_2.b(constraintLayout, 800L, null, new SplashNavigateAction(this), 2);
+            ViewHelpers.runDelayed(constraintLayout, 800L, null, new SplashNavigateAction(this), 2);
             return;
         }
         Checks.throwUninitializedProperty("instance");

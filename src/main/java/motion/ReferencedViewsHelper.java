@@ -1,28 +1,31 @@
-package androidx.constraintlayout.widget;
+package motion;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.constraintlayout.widget.R;
+
 import java.util.Arrays;
 
 /**
- * The referenced-views part of a constraint helper: u holds the ids of the views it refers to, v
- * how many of them are in use, and A the views a subclass looked up for them.
+ * The referenced-views part of a constraint helper: referencedIds holds the ids of the views it
+ * refers to, referencedCount how many of them are in use, and views the views a subclass looked up
+ * for them.
  */
-public class a_2 extends View {
-    public int v;
-    public int[] u = new int[32];
-    public View[] A;
+public class ReferencedViewsHelper extends View {
+    public int referencedCount;
+    public int[] referencedIds = new int[32];
+    public View[] views;
 
-    public a_2(Context context) {
+    public ReferencedViewsHelper(Context context) {
         super(context);
-        i(null);
+        init(null);
     }
 
     /** Reads the referenced ids ("constraint_referenced_ids", comma-separated id names) from attrs. */
-    public void i(AttributeSet attrs) {
+    public void init(AttributeSet attrs) {
         if (attrs == null) {
             return;
         }
@@ -35,10 +38,10 @@ public class a_2 extends View {
         for (String name : names.split(",")) {
             int id = getResources().getIdentifier(name.trim(), "id", getContext().getPackageName());
             if (id != 0) {
-                if (v == u.length) {
-                    u = Arrays.copyOf(u, v * 2);
+                if (referencedCount == referencedIds.length) {
+                    referencedIds = Arrays.copyOf(referencedIds, referencedCount * 2);
                 }
-                u[v++] = id;
+                referencedIds[referencedCount++] = id;
             }
         }
     }

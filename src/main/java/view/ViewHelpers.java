@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package view;
 
 import android.view.View;
 
@@ -7,20 +7,20 @@ import kotlin.jvm.functions.Function0;
 /**
  * The app's view helpers.
  */
-public final class g_2 {
-    private g_2() {
+public final class ViewHelpers {
+    private ViewHelpers() {
     }
 
     /**
      * Runs action on the main thread after delayMillis, through the view's handler. The unused
      * third and fifth arguments are the defaulted dispatcher and its mask.
      */
-    public static void b(View view, long delayMillis, Object dispatcher, Function0<?> action, int mask) {
+    public static void runDelayed(View view, long delayMillis, Object dispatcher, Function0<?> action, int mask) {
         view.postDelayed(action::invoke, delayMillis);
     }
 
     /** Makes the view visible. */
-    public static void k(View view) {
+    public static void show(View view) {
         view.setVisibility(View.VISIBLE);
     }
 }

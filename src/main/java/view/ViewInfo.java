@@ -1,5 +1,0 @@
-package view;
-
-/** What ViewCompat keeps about one view. */
-public final class ViewInfo {
-}
