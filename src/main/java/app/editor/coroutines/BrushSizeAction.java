@@ -1,7 +1,7 @@
 package app.editor.coroutines;
 
 import android.view.ViewGroup;
-import bindings.MaskViewBinding;
+import databinding.MaskViewBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import intrinsics.Checks;

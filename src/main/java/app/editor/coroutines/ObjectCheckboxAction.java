@@ -2,7 +2,7 @@ package app.editor.coroutines;
 
 import analytics.AnalyticsFacade;
 import android.os.Bundle;
-import bindings.MaskViewBinding;
+import databinding.MaskViewBinding;
 import kotlin.Unit;
 import db.ServiceLocator;
 import kotlin.jvm.functions.Function2;

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import bindings.MaskViewBinding;
+import databinding.MaskViewBinding;
 
 import java.util.Iterator;
 

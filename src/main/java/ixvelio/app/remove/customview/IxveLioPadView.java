@@ -17,7 +17,7 @@ import view.ViewHelpers;
 
 import kotlin.Unit;
 
-import bindings.MaskViewBinding;
+import databinding.MaskViewBinding;
 
 import app.remove.listeners.BrushChangeListener;
 import app.remove.listeners.MaskToggleListener;

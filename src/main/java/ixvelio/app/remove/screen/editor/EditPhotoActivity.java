@@ -41,7 +41,7 @@ import imagepicker.ImagePickerActivity;
 
 import databinding.EditPhotoBinding;
 
-import bindings.MaskViewBinding;
+import databinding.MaskViewBinding;
 
 import wire.WireCodec;
 

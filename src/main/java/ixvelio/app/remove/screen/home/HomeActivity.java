@@ -62,8 +62,8 @@ import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.customview.NativeAdView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
-import ub.ActivityHomeBinding;
-import ub.HomeBannerBinding;
+import databinding.ActivityHomeBinding;
+import databinding.HomeBannerBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -72,7 +72,7 @@ import savedialog.RatingDialog;
 
 import y3.FetchSuccessContinuation;
 
-import zb.RemoteConfigCompleteListener;
+import app.home.actions.RemoteConfigCompleteListener;
 
 public final class HomeActivity extends ImagePickerActivity {
     public static final int DEFAULT_VALUE = 0;

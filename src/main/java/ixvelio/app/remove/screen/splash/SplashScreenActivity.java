@@ -11,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 
-import cc.SplashNavigateAction;
-
 import view.ViewHelpers;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,7 +28,7 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.util.AliveMonitorService;
 
-import ub.ActivitySplashScreenBinding;
+import databinding.ActivitySplashScreenBinding;
 
 public final class SplashScreenActivity extends AppCompatActivity {
     public final Lazy binding;

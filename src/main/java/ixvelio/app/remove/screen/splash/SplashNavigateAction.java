@@ -1,4 +1,4 @@
-package cc;
+package ixvelio.app.remove.screen.splash;
 
 import android.content.Intent;
 
@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import ixvelio.app.remove.screen.home.HomeActivity;
-import ixvelio.app.remove.screen.splash.SplashScreenActivity;
 
 /**
  * Leaves the splash screen for the home screen; the splash is finished so back does not return to it.

@@ -1,4 +1,4 @@
-package ub;
+package databinding;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;

@@ -1,4 +1,4 @@
-package zb;
+package app.home.actions;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
