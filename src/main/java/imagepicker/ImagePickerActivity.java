@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import analytics.AnalyticsFacade;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import bitmap.BitmapHandler;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import kotlin.LazyKt;
-import locator.ServiceLocator;
+import com.google.firebase.ktx.Firebase;
 import results.GalleryResultListener;
 import savedialog.ConfirmDialog;
 import savedialog.SaveDialogFragment;
@@ -144,8 +144,8 @@ public class ImagePickerActivity extends AppCompatActivity {
 
             @Override
             public Object invoke() {
-                ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
-                AnalyticsFacade.get(serviceLocator).tracker.logEvent(null, "IMAGE_PICKER_GALLERY", null, false, true, null);
+                Firebase firebase = Firebase.INSTANCE;
+                AnalyticsKt.getAnalytics(firebase).logger.logEvent(null, "IMAGE_PICKER_GALLERY", null, false, true, null);
                 ImagePickerActivity imagePickerActivity = ImagePickerActivity.this;
                 Objects.requireNonNull(imagePickerActivity);
                 Intent intent = new Intent();
@@ -164,7 +164,7 @@ public class ImagePickerActivity extends AppCompatActivity {
             @Override
             public Object invoke() {
                 File file;
-                AnalyticsFacade.get(ServiceLocator.INSTANCE).tracker.logEvent(null, "IMAGE_PICKER_CAMERA", null, false, true, null);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "IMAGE_PICKER_CAMERA", null, false, true, null);
                 ImagePickerActivity imagePickerActivity = ImagePickerActivity.this;
                 Objects.requireNonNull(imagePickerActivity);
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");

@@ -2,11 +2,11 @@ package imagepicker;
 
 import android.os.Bundle;
 
-import analytics.AnalyticsFacade;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import locator.ServiceLocator;
+import com.google.firebase.ktx.Firebase;
 
 /**
  * Handles the saved-image popup's go-home click. It logs the click and finishes this activity.
@@ -37,7 +37,7 @@ public final class SavedImageHomeAction extends Lambda implements Function0 {
             str2 = "";
         }
         bundle.putString("image_id", str2);
-        AnalyticsFacade.get(ServiceLocator.INSTANCE).tracker.logEvent(null, "POPUP_SAVED_IMAGE_CLICK_GO_HOME", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "POPUP_SAVED_IMAGE_CLICK_GO_HOME", bundle, false, true, null);
         // Finishing happens after logging, so the event is sent even though the activity closes.
         this.activity.finish();
         return Unit.INSTANCE;

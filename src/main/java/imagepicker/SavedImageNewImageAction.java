@@ -2,11 +2,11 @@ package imagepicker;
 
 import android.os.Bundle;
 
-import analytics.AnalyticsFacade;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import locator.ServiceLocator;
+import com.google.firebase.ktx.Firebase;
 
 /**
  * Handles the saved-image popup's new-image click. It logs the click with session and image ids,
@@ -38,7 +38,7 @@ public final class SavedImageNewImageAction extends Lambda implements Function0 
             str2 = "";
         }
         bundle.putString("image_id", str2);
-        AnalyticsFacade.get(ServiceLocator.INSTANCE).tracker.logEvent(null, "POPUP_SAVED_IMAGE_CLICK_NEW_IMAGE", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "POPUP_SAVED_IMAGE_CLICK_NEW_IMAGE", bundle, false, true, null);
         this.activity.showImagePicker();
         return Unit.INSTANCE;
     }

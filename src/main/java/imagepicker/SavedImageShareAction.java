@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import analytics.AnalyticsFacade;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import locator.ServiceLocator;
+import com.google.firebase.ktx.Firebase;
 
 import java.util.Objects;
 
@@ -44,7 +44,7 @@ public final class SavedImageShareAction extends Lambda implements Function0 {
             str2 = "";
         }
         bundle.putString("image_id", str2);
-        AnalyticsFacade.get(ServiceLocator.INSTANCE).tracker.logEvent(null, "POPUP_SAVED_IMAGE_CLICK_SHARE", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "POPUP_SAVED_IMAGE_CLICK_SHARE", bundle, false, true, null);
         ImagePickerActivity imagePickerActivity = this.activity;
         Uri uri = this.imageUri;
         Objects.requireNonNull(imagePickerActivity);

@@ -44,10 +44,6 @@ public final class EventLog {
         }
     }
 
-    public void c(String origin, String name, Bundle params, boolean b, boolean b2, Long timestamp) {
-        logEvent(origin, name, params, b, b2, timestamp);
-    }
-
     public void setProperty(String origin, String name, Object value, boolean b) {
         synchronized (EVENTS) {
             PROPERTIES.put(name, value);

@@ -1,16 +1,17 @@
 // Stands in for the unavailable Firebase SDK (the body of setConfigSettingsAsync).
 package remoteconfig;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import java.util.concurrent.Callable;
 
 /** Stores the settings in the remote-config metadata, where the fetch reads its interval. */
 public final class ConfigFetchListener implements Callable<Void> {
-    private final RemoteConfig remoteConfig;
+    private final FirebaseRemoteConfig remoteConfig;
     private final ConfigSettings settings;
 
-    public ConfigFetchListener(RemoteConfig remoteConfig, ConfigSettings settings) {
+    public ConfigFetchListener(FirebaseRemoteConfig remoteConfig, ConfigSettings settings) {
         this.remoteConfig = remoteConfig;
         this.settings = settings;
     }

@@ -1,4 +1,4 @@
-// Stands in for the unavailable Firebase SDK (setDefaultsAsync's `container -> Tasks.forResult(null)`).
+// Stands in for the unavailable Firebase SDK (the `x -> Tasks.forResult(null)` steps of setDefaultsAsync and fetch).
 package results;
 
 import com.google.android.gms.tasks.SuccessContinuation;

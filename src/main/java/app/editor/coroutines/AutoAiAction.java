@@ -1,10 +1,10 @@
 package app.editor.coroutines;
 
-import analytics.AnalyticsFacade;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import android.os.Bundle;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
-import db.ServiceLocator;
+import com.google.firebase.ktx.Firebase;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
 import intrinsics.Checks;
@@ -30,7 +30,7 @@ public final class AutoAiAction extends Lambda implements Function0 {
         String sessionId = this.activity.getSessionId();
         Bundle bundle = new Bundle();
         bundle.putString("session_id", sessionId == null ? "" : sessionId);
-        AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_CLICK_AUTO_AI", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_CLICK_AUTO_AI", bundle, false, true, null);
         // Skips a second scan while one is in progress. The loading popup is only shown when a
         // scan actually starts.
         if (!this.activity.getViewModel().isPickingUp) {

@@ -1,9 +1,9 @@
 package app.editor.coroutines;
 
-import analytics.AnalyticsFacade;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import android.os.Bundle;
 import kotlin.Unit;
-import db.ServiceLocator;
+import com.google.firebase.ktx.Firebase;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
@@ -25,7 +25,7 @@ public final class BackPopupOkAction extends Lambda implements Function0 {
         Bundle bundle = new Bundle();
         bundle.putString("session_id", sessionId == null ? "" : sessionId);
         // The event is logged before finish(), while the activity is still alive.
-        AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "POPUP_BACK_CLICK_OK", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "POPUP_BACK_CLICK_OK", bundle, false, true, null);
         this.activity.finish();
         return Unit.INSTANCE;
     }

@@ -1,10 +1,10 @@
 package app.editor.coroutines;
 
-import analytics.AnalyticsFacade;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import android.os.Bundle;
 import databinding.MaskViewBinding;
 import kotlin.Unit;
-import db.ServiceLocator;
+import com.google.firebase.ktx.Firebase;
 import kotlin.jvm.functions.Function1;
 import intrinsics.Checks;
 import kotlin.jvm.internal.Lambda;
@@ -36,7 +36,7 @@ public final class BrushModeAction extends Lambda implements Function1 {
                 str = sessionId;
             }
             bundle.putString("session_id", str);
-            AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_CLICK_BRUSH_MODE_ERASER", bundle, false, true, null);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_CLICK_BRUSH_MODE_ERASER", bundle, false, true, null);
         } else {
             Bundle bundle2 = new Bundle();
             String str2 = "";
@@ -44,7 +44,7 @@ public final class BrushModeAction extends Lambda implements Function1 {
                 str2 = sessionId;
             }
             bundle2.putString("session_id", str2);
-            AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_CLICK_BRUSH_MODE_DRAW", bundle2, false, true, null);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_CLICK_BRUSH_MODE_DRAW", bundle2, false, true, null);
         }
         int i = EditPhotoActivity.DEFAULT_TOOL;
         // The event is already logged before this check, so an uninitialised pad binding throws

@@ -1,9 +1,9 @@
 package app.editor.coroutines;
 
-import analytics.AnalyticsFacade;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import android.os.Bundle;
 import kotlin.Unit;
-import db.ServiceLocator;
+import com.google.firebase.ktx.Firebase;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
@@ -24,7 +24,7 @@ public final class CloseObjectListAction extends Lambda implements Function0 {
         String sessionId = this.activity.getSessionId();
         Bundle bundle = new Bundle();
         bundle.putString("session_id", sessionId == null ? "" : sessionId);
-        AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_CLOSE_LIST_OBJECTS", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_CLOSE_LIST_OBJECTS", bundle, false, true, null);
         // 4 is View.INVISIBLE: the list is hidden but keeps its layout space, unlike GONE.
         this.activity.getBinding().vObjectDetect.setVisibility(4);
         return Unit.INSTANCE;

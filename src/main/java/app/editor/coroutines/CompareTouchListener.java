@@ -1,10 +1,10 @@
 package app.editor.coroutines;
 
-import analytics.AnalyticsFacade;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
-import db.ServiceLocator;
+import com.google.firebase.ktx.Firebase;
 import intrinsics.Checks;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
@@ -43,7 +43,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
                 str2 = str;
             }
             bundle.putString("image_id", str2);
-            AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_CLICK_COMPARE", bundle, false, true, null);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_CLICK_COMPARE", bundle, false, true, null);
             editPhotoActivity.getBinding().editPad.setOriginalVisible(true);
         }
         // Consumes the down event. Without it, no up or cancel would arrive to hide the original

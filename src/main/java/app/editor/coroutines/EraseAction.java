@@ -1,11 +1,11 @@
 package app.editor.coroutines;
 
-import analytics.AnalyticsFacade;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
-import db.ServiceLocator;
+import com.google.firebase.ktx.Firebase;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function1;
 import intrinsics.Checks;
@@ -51,7 +51,7 @@ public final class EraseAction extends Lambda implements Function1 {
         }
         bundle.putString("image_id", str3);
         bundle.putString("mode", str4);
-        AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_CLICK_REMOVE", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_CLICK_REMOVE", bundle, false, true, null);
         // The erase runs on the IO dispatcher in the view model's scope, with the bitmap and ids
         // captured above.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new EraseCoroutine(viewModel, bitmap, selectedIds).run(cont));

@@ -1,9 +1,9 @@
 package app.editor.coroutines;
 
-import analytics.AnalyticsFacade;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import android.os.Bundle;
 import kotlin.Unit;
-import db.ServiceLocator;
+import com.google.firebase.ktx.Firebase;
 import kotlin.jvm.functions.Function2;
 import intrinsics.Checks;
 import java.util.Iterator;
@@ -42,7 +42,7 @@ public final class MaskSelectAction extends Lambda implements Function2 {
             }
             bundle.putString("session_id", str2);
             bundle.putInt("mask_id", parseInt);
-            AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_OBJECT_SELECT_MASK", bundle, false, true, null);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_OBJECT_SELECT_MASK", bundle, false, true, null);
         } else {
             Bundle bundle2 = new Bundle();
             String str3 = "";
@@ -51,7 +51,7 @@ public final class MaskSelectAction extends Lambda implements Function2 {
             }
             bundle2.putString("session_id", str3);
             bundle2.putInt("mask_id", parseInt);
-            AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_OBJECT_DESELECT_MASK", bundle2, false, true, null);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_OBJECT_DESELECT_MASK", bundle2, false, true, null);
         }
         int i = EditPhotoActivity.DEFAULT_TOOL;
         DetectedObjectsView detectedObjectsView = this.activity.getBinding().vObjectDetect;

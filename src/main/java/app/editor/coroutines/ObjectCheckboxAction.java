@@ -1,10 +1,10 @@
 package app.editor.coroutines;
 
-import analytics.AnalyticsFacade;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import android.os.Bundle;
 import databinding.MaskViewBinding;
 import kotlin.Unit;
-import db.ServiceLocator;
+import com.google.firebase.ktx.Firebase;
 import kotlin.jvm.functions.Function2;
 import intrinsics.Checks;
 import kotlin.jvm.internal.Lambda;
@@ -40,7 +40,7 @@ public final class ObjectCheckboxAction extends Lambda implements Function2 {
             }
             bundle.putString("session_id", str2);
             bundle.putInt("mask_id", parseInt);
-            AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_OBJECT_SELECT_CHECKBOX", bundle, false, true, null);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_OBJECT_SELECT_CHECKBOX", bundle, false, true, null);
         } else {
             // Same as the select branch except for the event name.
             String sessionId2 = this.activity.getSessionId();
@@ -52,7 +52,7 @@ public final class ObjectCheckboxAction extends Lambda implements Function2 {
             }
             bundle2.putString("session_id", str3);
             bundle2.putInt("mask_id", parseInt2);
-            AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_OBJECT_DESELECT_CHECKBOX", bundle2, false, true, null);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_OBJECT_DESELECT_CHECKBOX", bundle2, false, true, null);
         }
         int i = EditPhotoActivity.DEFAULT_TOOL;
         IxveLioPadView editPad = this.activity.getBinding().editPad;

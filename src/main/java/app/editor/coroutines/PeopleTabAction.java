@@ -1,9 +1,9 @@
 package app.editor.coroutines;
 
-import analytics.AnalyticsFacade;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import android.os.Bundle;
 import kotlin.Unit;
-import db.ServiceLocator;
+import com.google.firebase.ktx.Firebase;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
@@ -25,7 +25,7 @@ public final class PeopleTabAction extends Lambda implements Function0 {
         Bundle bundle = new Bundle();
         // A null session id is logged as an empty string.
         bundle.putString("session_id", sessionId == null ? "" : sessionId);
-        AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "EDITOR_CLICK_TAB_PEOPLE", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_CLICK_TAB_PEOPLE", bundle, false, true, null);
         return Unit.INSTANCE;
     }
 }

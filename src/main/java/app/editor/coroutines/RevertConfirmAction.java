@@ -1,10 +1,10 @@
 package app.editor.coroutines;
 
-import analytics.AnalyticsFacade;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import android.os.Bundle;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
-import db.ServiceLocator;
+import com.google.firebase.ktx.Firebase;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
 import java.util.Objects;
@@ -28,7 +28,7 @@ public final class RevertConfirmAction extends Lambda implements Function0 {
         String sessionId = this.activity.getSessionId();
         Bundle bundle = new Bundle();
         bundle.putString("session_id", sessionId == null ? "" : sessionId);
-        AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "POPUP_REVERT_CLICK_REVERT", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "POPUP_REVERT_CLICK_REVERT", bundle, false, true, null);
         EditPhotoViewModel viewModel = this.activity.getViewModel();
         Objects.requireNonNull(viewModel);
         // The revert runs on the IO dispatcher in the view model's scope, so it is tied to the

@@ -1,11 +1,11 @@
 package app.editor.coroutines;
 
-import analytics.AnalyticsFacade;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import kotlin.Unit;
-import db.ServiceLocator;
+import com.google.firebase.ktx.Firebase;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import imagepicker.SavedImageCloseAction;
@@ -38,7 +38,7 @@ public final class SavedImageAction extends Lambda implements Function0 {
         Bundle bundle = new Bundle();
         bundle.putString("session_id", sessionId == null ? "" : sessionId);
         bundle.putString("image_id", str == null ? "" : str);
-        AnalyticsFacade.get(ServiceLocator.appContext).logger.logEvent(null, "POPUP_SAVED_IMAGE_LAUNCH", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "POPUP_SAVED_IMAGE_LAUNCH", bundle, false, true, null);
         SaveFinishDialog saveFinishDialog = new SaveFinishDialog();
         saveFinishDialog.savedBitmap = bitmap;
         // Stored on the activity before show() so the activity can reach the dialog afterwards.

@@ -8,6 +8,8 @@ import java.util.Objects;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.repository.AdsService;
 import ixvelio.app.remove.screen.home.HomeActivity;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
 
 public final class AppOpenAdsListener implements io.reactivex.functions.Consumer {
     public final HomeBitmapState owner;
@@ -36,10 +38,10 @@ public final class AppOpenAdsListener implements io.reactivex.functions.Consumer
                     // first_launch defaults to true when missing, so a fresh install checks the
                     // first-launch switch instead of the regular one.
                     if (context.getSharedPreferences("snap_edit", 0).getBoolean("first_launch", true)) {
-                        if (b3.j_2.g(db.a_2.x).a("SHOW_APP_OPEN_ADS_STARTUP_FIRST_LAUNCH")) {
+                        if (RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE).getBoolean("SHOW_APP_OPEN_ADS_STARTUP_FIRST_LAUNCH")) {
                             AdsService.showAppOpenAdIfAvailable$default(adsService, null, 1);
                         }
-                    } else if (b3.j_2.g(db.a_2.x).a("SHOW_APP_OPEN_ADS_STARTUP")) {
+                    } else if (RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE).getBoolean("SHOW_APP_OPEN_ADS_STARTUP")) {
                         AdsService.showAppOpenAdIfAvailable$default(adsService, null, 1);
                     }
                 } else {

@@ -3,6 +3,8 @@ package app.home.actions;
 import java.util.Objects;
 
 import ixvelio.app.remove.repository.AdsService;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
 
 public final class LoadAppOpenAdsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HomeBitmapState owner;
@@ -10,7 +12,7 @@ public final class LoadAppOpenAdsAction extends kotlin.jvm.internal.Lambda imple
     @Override
     public Object invoke() {
         // With ENABLE_APP_OPEN_ADS off, none of the three ad kinds is loaded.
-        if (b3.j_2.g(db.a_2.x).a("ENABLE_APP_OPEN_ADS")) {
+        if (RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE).getBoolean("ENABLE_APP_OPEN_ADS")) {
             HomeBitmapState homeBitmapState = this.owner;
             Objects.requireNonNull(homeBitmapState);
             AdsService adsService = AdsService.INSTANCE;

@@ -3,6 +3,8 @@ package app.home.actions;
 import android.view.View;
 
 import ixvelio.app.remove.screen.home.HomeActivity;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 public final class TryNowBannerClickListener implements View.OnClickListener {
     public final HomeActivity activity;
@@ -19,6 +21,6 @@ public final class TryNowBannerClickListener implements View.OnClickListener {
         homeActivity.requestStoragePermission();
         // Logs the same name as TryNowClickListener, so banner clicks cannot be told apart by
         // event name alone.
-        analytics.AnalyticsFacade.get(db.a_2.x).a.c(null, "HOMEPAGE_CLICK_TRY_NOW", null, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "HOMEPAGE_CLICK_TRY_NOW", null, false, true, null);
     }
 }

@@ -3,6 +3,8 @@ package app.home.actions;
 import android.view.View;
 
 import ixvelio.app.remove.screen.home.HomeActivity;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 public final class TryNowClickListener implements View.OnClickListener {
     public final HomeActivity activity;
@@ -19,6 +21,6 @@ public final class TryNowClickListener implements View.OnClickListener {
         homeActivity.requestStoragePermission();
         // Uses the same event name as TryNowBannerClickListener, so both entry points are counted
         // together.
-        analytics.AnalyticsFacade.get(db.a_2.x).a.c(null, "HOMEPAGE_CLICK_TRY_NOW", null, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "HOMEPAGE_CLICK_TRY_NOW", null, false, true, null);
     }
 }

@@ -1,13 +1,13 @@
 package app.remove.listeners;
 
-import analytics.AnalyticsFacade;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import intrinsics.Checks;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import app.editor.coroutines.EditPhotoViewModel;
 import app.editor.coroutines.SaveImageCoroutine;
-import firebaseapp.FirebaseAppHolder;
+import com.google.firebase.FirebaseApp;
 import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.ViewModelKt;
 
@@ -70,20 +70,20 @@ public final class ToolClickListener implements View.OnClickListener {
                 bundle.putString("session_id", sessionId != null ? sessionId : "");
                 bundle.putString("image_id", imageId);
                 // Lazily create the shared analytics instance
-                if (AnalyticsFacade.instance == null) {
+                if (AnalyticsKt.instance == null) {
                     // The null check is repeated inside the lock so that concurrent first clicks
                     // create only one instance.
-                    synchronized (AnalyticsFacade.lock) {
-                        if (AnalyticsFacade.instance == null) {
-                            FirebaseAppHolder app = FirebaseAppHolder.getInstance();
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
+                            FirebaseApp app = FirebaseApp.getInstance();
                             app.checkNotDeleted();
-                            AnalyticsFacade.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.applicationContext);
                         }
                     }
                 }
-                FirebaseAnalytics analytics = AnalyticsFacade.instance;
+                FirebaseAnalytics analytics = AnalyticsKt.instance;
                 Checks.checkNotNull(analytics);
-                analytics.a.c(null, "EDITOR_CLICK_SAVE", bundle, false, true, null);
+                analytics.logger.logEvent(null, "EDITOR_CLICK_SAVE", bundle, false, true, null);
                 // The save runs in the view model's scope on the background dispatcher, and this
                 // method returns without waiting for it.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new SaveImageCoroutine(viewModel).run(cont));

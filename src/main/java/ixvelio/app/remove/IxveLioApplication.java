@@ -15,17 +15,17 @@ import ads.ConfigKey;
 import ads.ConfigStore;
 import ads.InitCallback;
 import ads.MobileAdsManager;
-import analytics.AnalyticsFacade;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.android.gms.tasks.Tasks;
-import core.RemoteConfigs;
+import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
 import dynamic.ObjectHolder;
-import firebase.FirebaseAppHolder;
+import com.google.firebase.FirebaseApp;
 import intrinsics.Checks;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import locator.ServiceLocator;
+import com.google.firebase.ktx.Firebase;
 import logging.LogSink;
 import modules.AnalyticsModule;
 import modules.ImageModule;
@@ -39,7 +39,7 @@ import org.koin.core.module.Module;
 import remoteconfig.ConfigFetchListener;
 import remoteconfig.ConfigLoader;
 import remoteconfig.ConfigSettings;
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import results.NullResultContinuation;
 import ixvelio.app.remove.repository.AdsService;
 import wire.AdLog;
@@ -69,8 +69,8 @@ public class IxveLioApplication extends Application {
         super.onCreate();
         // Assigned first, so code reached during the rest of startup can use the static instance.
         instance = this;
-        ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
-        FirebaseAppHolder.init(this);
+        Firebase firebase = Firebase.INSTANCE;
+        FirebaseApp.initializeApp(this);
         String str2 = null;
         // With the literal "PROD", ENV is always PRODUCTION. Any value other than STAG or PROD
         // would leave str null and set no property.
@@ -83,7 +83,7 @@ public class IxveLioApplication extends Application {
             str = str2;
         }
         if (str != null) {
-            AnalyticsFacade.get(serviceLocator).tracker.setProperty(null, "ENV", str, false);
+            AnalyticsKt.getAnalytics(firebase).logger.setProperty(null, "ENV", str, false);
         }
         AdsService adsService = AdsService.INSTANCE;
         Objects.requireNonNull(adsService);
@@ -121,7 +121,7 @@ public class IxveLioApplication extends Application {
         // The ads service observes both individual activities and the whole-process lifecycle.
         registerActivityLifecycleCallbacks(adsService);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(adsService);
-        RemoteConfig remoteConfig = RemoteConfigs.get(ServiceLocator.INSTANCE);
+        FirebaseRemoteConfig remoteConfig = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
         ConfigSettings.Builder builder = new ConfigSettings.Builder();
         // A zero minimum interval lets every fetch go to the server instead of returning a recent
         // cached result.

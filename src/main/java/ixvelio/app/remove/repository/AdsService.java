@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import ads.AdRequestEmpty;
 import ads.NativeAdListener;
 
-import b3.j_2;
+import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
 
 import c4.e_2;
 import c4.q_2;
@@ -42,7 +42,9 @@ import g5.wq;
 import g5.xq;
 import g5.zi;
 
-import j8.m;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import java.util.Date;
 
@@ -57,6 +59,7 @@ import p4.b_2;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.screen.splash.SplashScreenActivity;
+import com.google.firebase.ktx.Firebase;
 
 /**
  * The lint suppression covers currentActivity, an Activity held in a static field that outlives
@@ -173,9 +176,9 @@ public final class AdsService
 
         boolean showOnResume = false;
         if (isFirstLaunch) {
-            showOnResume = j_2.g(db.a_2.x).a("SHOW_APP_OPEN_ADS_ON_RESUME_FIRST_LAUNCH");
+            showOnResume = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE).getBoolean("SHOW_APP_OPEN_ADS_ON_RESUME_FIRST_LAUNCH");
         } else {
-            showOnResume = j_2.g(db.a_2.x).a("SHOW_APP_OPEN_ADS_ON_RESUME");
+            showOnResume = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE).getBoolean("SHOW_APP_OPEN_ADS_ON_RESUME");
         }
 
         if (showOnResume) {
@@ -186,19 +189,19 @@ public final class AdsService
     }
 
     public final boolean isAppOpenAdEnabled() {
-        y6.d_2 firebaseApp = y6.d_2.b();
-        firebaseApp.a();
-        j8.d_2 remoteConfigInstance = ((m) firebaseApp.d.a(m.class)).c();
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.checkNotDeleted();
+        FirebaseRemoteConfig remoteConfigInstance = firebaseApp.componentRuntime.get(RemoteConfigComponent.class).getDefault();
         // Both the remote flag and a connection are required, so offline always reports disabled.
-        return remoteConfigInstance.a("ENABLE_APP_OPEN_ADS") && WireCodec.isNetworkAvailable(application);
+        return remoteConfigInstance.getBoolean("ENABLE_APP_OPEN_ADS") && WireCodec.isNetworkAvailable(application);
     }
 
     public final boolean isInterstitialAdEnabled() {
-        return j_2.g(db.a_2.x).a("ENABLE_INTERSTITIAL_ADS") && WireCodec.isNetworkAvailable(application);
+        return RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE).getBoolean("ENABLE_INTERSTITIAL_ADS") && WireCodec.isNetworkAvailable(application);
     }
 
     public final boolean isNativeAdEnabled() {
-        return j_2.g(db.a_2.x).a("ENABLE_NATIVE_ADS") && WireCodec.isNetworkAvailable(application);
+        return RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE).getBoolean("ENABLE_NATIVE_ADS") && WireCodec.isNetworkAvailable(application);
     }
 
     /**

@@ -55,6 +55,8 @@ import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 
 import kotlinx.coroutines.Dispatchers;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 /**
  * The view model and the binding are each created lazily on first access.
@@ -149,7 +151,7 @@ public final class EditPhotoActivity extends ImagePickerActivity {
         getViewModel().loadInitialBitmap();
         // onCreate also runs when the activity is recreated, so EDITOR_LAUNCH is logged again
         // after a configuration change.
-        analytics.AnalyticsFacade.get(db.ServiceLocator.appContext).logger.logEvent(null, "EDITOR_LAUNCH", null, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_LAUNCH", null, false, true, null);
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.home.actions.SendFeedbackEmailAction;
 import app.home.actions.TryNowBannerClickListener;
 import app.home.actions.TryNowClickListener;
 
-import b3.RemoteConfig;
+import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -36,18 +36,18 @@ import com.karumi.dexter.listener.single.PermissionListener;
 
 import io.reactivex.rxkotlin.DisposableKt;
 
-import db.ServiceLocator;
+import com.google.firebase.ktx.Firebase;
 
-import analytics.AnalyticsFacade;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 
 import kotlin.LazyKt;
 import kotlin.Lazy;
 
-import g7.RemoteConfigContinuation;
+import remoteconfig.RemoteConfigContinuation;
 
-import j8.RemoteConfigClient;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import k8.FetchContinuation;
+import remoteconfig.FetchContinuation;
 
 import kotlin.jvm.functions.Function0;
 
@@ -70,7 +70,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import savedialog.PermissionDialog;
 import savedialog.RatingDialog;
 
-import y3.FetchSuccessContinuation;
+import results.NullResultContinuation;
 
 import app.home.actions.RemoteConfigCompleteListener;
 
@@ -139,7 +139,7 @@ public final class HomeActivity extends ImagePickerActivity {
     }
 
     private void showSettingsDialog() {
-        AnalyticsFacade.get(ServiceLocator.INSTANCE).a.c(null, "POPUP_PERMISSION_LAUNCH", null, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "POPUP_PERMISSION_LAUNCH", null, false, true, null);
         PermissionDialog dialog = new PermissionDialog();
         // The dialog is kept in permissionDialog. Its settings action is attached just after
         // show().
@@ -205,7 +205,7 @@ public final class HomeActivity extends ImagePickerActivity {
         HomeBitmapState viewModel = getViewModel();
         LoadAppOpenAdsAction loadAdsAction = new LoadAppOpenAdsAction(viewModel);
         // Fetch and activate the remote config, then pass the result on to the ads loader.
-        RemoteConfigClient remoteConfig = RemoteConfig.getRemoteConfig(ServiceLocator.INSTANCE);
+        FirebaseRemoteConfig remoteConfig = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
         ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
         // The minimum interval comes from the stored metadata and falls back to the library
         // default when no value is set.
@@ -213,8 +213,8 @@ public final class HomeActivity extends ImagePickerActivity {
         // Each onSuccessTask step runs only if the step before it succeeded. addOnCompleteListener
         // fires on success and on failure alike, so the ads loader runs even when the fetch or
         // activation fails.
-        fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, new FetchContinuation(fetchHandler, minimumFetchInterval)).onSuccessTask(FetchSuccessContinuation.INSTANCE).onSuccessTask(remoteConfig.executor, new RemoteConfigContinuation(remoteConfig)).addOnCompleteListener(new RemoteConfigCompleteListener(loadAdsAction));
-        AnalyticsFacade.get(ServiceLocator.INSTANCE).a.c(null, "HOMEPAGE_LAUNCH", null, false, true, null);
+        fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, new FetchContinuation(fetchHandler, minimumFetchInterval)).onSuccessTask(NullResultContinuation.INSTANCE).onSuccessTask(remoteConfig.executor, new RemoteConfigContinuation(remoteConfig)).addOnCompleteListener(new RemoteConfigCompleteListener(loadAdsAction));
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "HOMEPAGE_LAUNCH", null, false, true, null);
     }
 
     @Override

@@ -6,13 +6,11 @@ import android.os.Bundle;
 
 import analytics.EventLog;
 
-/** a, tracker and logger are the same logger object under the names the callers use. */
+/** logger is the measurement client the callers log through. */
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    public final EventLog a = EventLog.INSTANCE;
-    public final EventLog tracker = a;
-    public final EventLog logger = a;
+    public final EventLog logger = EventLog.INSTANCE;
 
     private FirebaseAnalytics() {
     }
@@ -25,6 +23,6 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        a.logEvent(null, name, params, false, true, null);
+        logger.logEvent(null, name, params, false, true, null);
     }
 }

@@ -1,12 +1,10 @@
 // Stands in for the unavailable Firebase SDK (the fetch step of fetchAndActivate).
-package k8;
+package remoteconfig;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-
-import remoteconfig.ConfigLoader;
 
 /** There is no server to ask, so the fetch answers at once with what the cache holds. */
 public final class FetchContinuation implements Continuation<ConfigLoader, Task<ConfigLoader>> {

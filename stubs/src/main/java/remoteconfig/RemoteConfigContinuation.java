@@ -1,15 +1,14 @@
 // Stands in for the unavailable Firebase SDK (fetchAndActivate's `unused -> activate()`).
-package g7;
+package remoteconfig;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-
-import j8.RemoteConfigClient;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class RemoteConfigContinuation implements SuccessContinuation<Void, Boolean> {
-    private final RemoteConfigClient remoteConfig;
+    private final FirebaseRemoteConfig remoteConfig;
 
-    public RemoteConfigContinuation(RemoteConfigClient remoteConfig) {
+    public RemoteConfigContinuation(FirebaseRemoteConfig remoteConfig) {
         this.remoteConfig = remoteConfig;
     }
 
