@@ -2,7 +2,7 @@ package callbacks;
 
 import com.google.android.gms.ads.AdListener;
 
-import c4.k_2;
+import com.google.android.gms.ads.LoadAdError;
 
 import ixvelio.app.remove.repository.AdsService;
 
@@ -17,7 +17,7 @@ public final class AdEventListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(k_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         if (AdsService.nativeAdCallback != null) {
             AdsService.nativeAdCallback.invoke(null);
         }

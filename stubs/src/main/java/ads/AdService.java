@@ -3,13 +3,13 @@ package ads;
 
 import android.os.RemoteException;
 
-import dynamic.ObjectHolder;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /** Nothing runs remotely: initialize() completes at once and marks the SDK initialised. */
 public final class AdService {
     private final MobileAdsManager manager;
     public AdLoadListener adLoadListener;
-    public ObjectHolder<?> runtime;
+    public ObjectWrapper<?> runtime;
 
     AdService(MobileAdsManager manager) {
         this.manager = manager;
@@ -24,7 +24,7 @@ public final class AdService {
         manager.initializing = false;
     }
 
-    public void attachRuntime(String appId, ObjectHolder<?> runtime) throws RemoteException {
+    public void attachRuntime(String appId, ObjectWrapper<?> runtime) throws RemoteException {
         this.runtime = runtime;
     }
 }

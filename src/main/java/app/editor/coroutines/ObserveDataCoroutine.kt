@@ -78,9 +78,9 @@ class ObserveDataCoroutine(
                         if (adsService.isInterstitialAdEnabled()) {
                             val ad = AdsService.interstitialAd
                             if (ad != null) {
-                                ad.b(SavedImageCallback(action))
+                                ad.setFullScreenContentCallback(SavedImageCallback(action))
                                 val currentAd = AdsService.interstitialAd ?: return
-                                currentAd.d(activity)
+                                currentAd.show(activity)
                                 return
                             }
                             // No ad is ready: one is requested for a later save, and saving

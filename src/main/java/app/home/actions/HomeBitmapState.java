@@ -2,6 +2,8 @@ package app.home.actions;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import imagepicker.EditorViewModel;
 
 import bitmap.BitmapHandler;
@@ -10,7 +12,7 @@ public final class HomeBitmapState extends EditorViewModel {
     public boolean appOpenAdShown;
     public final io.reactivex.disposables.CompositeDisposable adsTracker;
     public BitmapHandler bitmapHandler;
-    public io.reactivex.subjects.PublishSubject<p4.b_2> bitmapResults;
+    public io.reactivex.subjects.PublishSubject<NativeAd> nativeAds;
 
     public HomeBitmapState(BitmapHandler bitmapHandler, Context context) {
         super(bitmapHandler, context);
@@ -19,7 +21,7 @@ public final class HomeBitmapState extends EditorViewModel {
         // Kept in a non-final field that getBitmapHandler returns, so reassigning it changes what
         // callers get.
         this.bitmapHandler = bitmapHandler;
-        bitmapResults = io.reactivex.subjects.PublishSubject.create();
+        nativeAds = io.reactivex.subjects.PublishSubject.create();
         adsTracker = new io.reactivex.disposables.CompositeDisposable();
     }
 

@@ -23,7 +23,7 @@ public final class LoadAppOpenAdsAction extends kotlin.jvm.internal.Lambda imple
             adsService.loadAppOpenAd();
             HomeBitmapState homeBitmapState2 = this.owner;
             Objects.requireNonNull(homeBitmapState2);
-            adsService.loadNativeAd(new BitmapResultHandler(homeBitmapState2));
+            adsService.loadNativeAd(new NativeAdHandler(homeBitmapState2));
             adsService.loadInterstitialAd();
         }
         return kotlin.Unit.INSTANCE;

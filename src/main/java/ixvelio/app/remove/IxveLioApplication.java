@@ -18,7 +18,7 @@ import ads.MobileAdsManager;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
-import dynamic.ObjectHolder;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.firebase.FirebaseApp;
 import intrinsics.Checks;
 import kotlin.Unit;
@@ -26,7 +26,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import com.google.firebase.ktx.Firebase;
-import logging.LogSink;
 import modules.AnalyticsModule;
 import modules.ImageModule;
 import modules.NetworkModule;
@@ -42,7 +41,7 @@ import remoteconfig.ConfigSettings;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import results.NullResultContinuation;
 import ixvelio.app.remove.repository.AdsService;
-import wire.AdLog;
+import logging.AdLog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -102,7 +101,7 @@ public class IxveLioApplication extends Application {
                     mobileAdsManager.attachContext(this);
                     mobileAdsManager.adService.setAdLoadListener(new AdLoadListener());
                     mobileAdsManager.adService.initialize();
-                    mobileAdsManager.adService.attachRuntime(null, new ObjectHolder<>(null));
+                    mobileAdsManager.adService.attachRuntime(null, new ObjectWrapper<>(null));
                     Objects.requireNonNull(mobileAdsManager.config);
                     Objects.requireNonNull(mobileAdsManager.config);
                     AdsConfig.init(this);
@@ -114,7 +113,6 @@ public class IxveLioApplication extends Application {
                 } catch (RemoteException unused) {
                     // On RemoteException, initializing stays true, so setup is not retried in this
                     // process.
-                    LogSink logSink = AdLog.LOGGER;
                 }
             }
         }

@@ -12,6 +12,9 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.test.core.app.ApplicationProvider;
 import app.editor.coroutines.EditPhotoViewModel;
 import app.editor.coroutines.SaveImageCoroutine;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import io.reactivex.subjects.BehaviorSubject;
 import ixvelio.app.remove.customview.NativeAdView;
 import ixvelio.app.remove.repository.AdsService;
@@ -66,8 +69,8 @@ public class AdsTest {
     public void sdkStartedCurrentActivitySkipsSplashAndAppOpenSwitchGatesAllLoads() {
         assertTrue(ads.MobileAdsManager.getInstance().initialized);
         on("ENABLE_NATIVE_ADS", "ENABLE_INTERSTITIAL_ADS");
-        l4.a_2.putTestAd(new l4.a_2());
-        p4.b_2.putTestAd(new p4.b_2("h", "b", "c"));
+        InterstitialAd.putTestAd(new InterstitialAd());
+        NativeAd.putTestAd(new NativeAd("h", "b", "c"));
         ActivityController<SplashScreenActivity> splash =
                 Robolectric.buildActivity(SplashScreenActivity.class).setup();
         assertNull(AdsService.currentActivity);
@@ -87,12 +90,12 @@ public class AdsTest {
     public void homeStartLoadsAllAdsBindsNativeAndShowsAppOpenOnFirstLaunch() {
         on("ENABLE_APP_OPEN_ADS", "ENABLE_NATIVE_ADS", "ENABLE_INTERSTITIAL_ADS",
                 "SHOW_APP_OPEN_ADS_STARTUP_FIRST_LAUNCH");
-        l4.a_2 inter = new l4.a_2();
-        l4.a_2.putTestAd(inter);
-        p4.b_2 nat = new p4.b_2("Best deal", "body", "Install");
-        p4.b_2.putTestAd(nat);
-        e4.a_2 open = new e4.a_2();
-        e4.a_2.putTestAd(open);
+        InterstitialAd inter = new InterstitialAd();
+        InterstitialAd.putTestAd(inter);
+        NativeAd nat = new NativeAd("Best deal", "body", "Install");
+        NativeAd.putTestAd(nat);
+        AppOpenAd open = new AppOpenAd();
+        AppOpenAd.putTestAd(open);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertSame(home, open.getShownActivity());
         assertSame(inter, AdsService.interstitialAd);
@@ -112,16 +115,16 @@ public class AdsTest {
     public void appResumeShowsLoadedAppOpenAdButReloadsOneOlderThanFourHours() {
         ctx.getSharedPreferences("snap_edit", 0).edit().putBoolean("first_launch", false).commit();
         on("ENABLE_APP_OPEN_ADS", "SHOW_APP_OPEN_ADS_ON_RESUME");
-        e4.a_2 first = new e4.a_2();
-        e4.a_2.putTestAd(first);
+        AppOpenAd first = new AppOpenAd();
+        AppOpenAd.putTestAd(first);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         // loaded after Home's start, shown at the next return to the foreground
         assertSame(first, AdsService.appOpenAd);
         assertNull(first.getShownActivity());
         backAndForth(home);
         assertSame(home.get(), first.getShownActivity());
-        e4.a_2 next = new e4.a_2();
-        e4.a_2.putTestAd(next);
+        AppOpenAd next = new AppOpenAd();
+        AppOpenAd.putTestAd(next);
         first.dismiss();
         assertSame(next, AdsService.appOpenAd);
 
@@ -136,10 +139,10 @@ public class AdsTest {
     @Test
     public void saveDoneShowsLoadedInterstitialBeforeSheetElseSheetAtOnce() throws Exception {
         on("ENABLE_INTERSTITIAL_ADS", "ENABLE_NATIVE_ADS");
-        p4.b_2.putTestAd(new p4.b_2("Mini", "b", "c"));
+        NativeAd.putTestAd(new NativeAd("Mini", "b", "c"));
         EditPhotoActivity editor = EditorHarness.openEditor(ctx).get();
-        l4.a_2 inter = new l4.a_2();
-        l4.a_2.putTestAd(inter);
+        InterstitialAd inter = new InterstitialAd();
+        InterstitialAd.putTestAd(inter);
 
         save(editor);
         waitFor(() -> dialog(editor, SaveFinishDialog.class) != null);

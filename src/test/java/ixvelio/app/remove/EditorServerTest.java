@@ -22,6 +22,7 @@ import android.widget.*;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import analytics.EventLog;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import databinding.EditPhotoBinding;
 import ixvelio.app.remove.customview.MaskAdapter;
 import ixvelio.app.remove.customview.SnapDrawingView;
@@ -189,8 +190,8 @@ public class EditorServerTest {
 
     @Test
     public void saveWritesImageAndShowsSheetAfterInterstitial() {
-        l4.a_2 ad = new l4.a_2();
-        l4.a_2.putTestAd(ad);
+        InterstitialAd ad = new InterstitialAd();
+        InterstitialAd.putTestAd(ad);
         ConfigValues.put("ENABLE_INTERSTITIAL_ADS", "true");
         AdsService.interstitialAd = null;
         ShadowContentResolver resolver = shadowOf(ctx.getContentResolver());

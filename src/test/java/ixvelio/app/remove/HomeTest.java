@@ -128,9 +128,9 @@ public class HomeTest {
     @Test
     public void aRecreatedOrDestroyedHomeNoLongerListensToItsViewModel() {
         var controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        var results = controller.get().getViewModel().bitmapResults;
+        var results = controller.get().getViewModel().nativeAds;
         controller.recreate();
-        assertSame(results, controller.get().getViewModel().bitmapResults);
+        assertSame(results, controller.get().getViewModel().nativeAds);
         controller.pause().stop().destroy();
         assertFalse(results.hasObservers());
     }

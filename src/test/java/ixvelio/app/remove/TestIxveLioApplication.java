@@ -7,6 +7,9 @@ import android.content.pm.ProviderInfo;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import java.lang.reflect.Field;
 import java.util.Map;
 import org.koin.core.context.DefaultContextExtKt;
@@ -46,9 +49,9 @@ public class TestIxveLioApplication extends IxveLioApplication {
     private static void resetStatics() {
         remoteconfig.ConfigValues.reset();
         analytics.EventLog.clear();
-        e4.a_2.putTestAd(null);
-        l4.a_2.putTestAd(null);
-        p4.b_2.putTestAd(null);
+        AppOpenAd.putTestAd(null);
+        InterstitialAd.putTestAd(null);
+        NativeAd.putTestAd(null);
         try {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import ixvelio.app.remove.R;
 
 /**
@@ -25,7 +27,7 @@ public final class NativeAdView extends FrameLayout {
         this.callToAction = findViewById(R.id.adCallToAction);
     }
 
-    public void setNativeAd(p4.b_2 nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         this.headline.setText(nativeAd.getHeadline());
         this.body.setText(nativeAd.getBody());
         this.callToAction.setText(nativeAd.getCallToAction());

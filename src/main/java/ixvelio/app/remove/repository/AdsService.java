@@ -10,37 +10,37 @@ import android.os.RemoteException;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import ads.AdRequestEmpty;
+import ads.AppOpenAdCallback;
 import ads.NativeAdListener;
 
 import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
 
-import c4.e_2;
-import c4.q_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
 
 import callbacks.AdEventListener;
 
 import io.reactivex.subjects.BehaviorSubject;
 
-import g5.dp;
-import g5.eo;
-import g5.hn;
-import g5.ho;
-import g5.hp;
-import g5.ir;
-import g5.jr;
-import g5.ko;
-import g5.l40;
-import g5.mo;
-import g5.pn;
-import g5.qn;
-import g5.su;
-import g5.u10;
-import g5.ur;
-import g5.wn;
-import g5.wq;
-import g5.xq;
-import g5.zi;
+import ads.AdLoaderBuilderDelegate;
+import ads.AppOpenAdLoaderTask;
+import ads.NativeAdListenerWrapper;
+import ads.NativeAdLoaderTask;
+import ads.AppOpenAdLoader;
+import ads.NativeAdLoader;
+import ads.NativeAdListeners;
+import ads.AdClientFactory;
+import ads.AdListenerWrapper;
+import ads.AdClients;
+import ads.AdRequestParcelFactory;
+import ads.AppOpenAdSize;
+import ads.NativeAdOptionsParcel;
+import ads.MediationAdapterCreator;
+import ads.VideoOptionsParcel;
+import ads.AppOpenAdOptions;
+import ads.AdRequestFields;
+import ads.AdRequestParcel;
+import ads.AppOpenAdLoadCallbackWrapper;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -48,13 +48,17 @@ import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import java.util.Date;
 
-import wire.i1_2;
+import logging.AdLog;
 
 import wire.WireCodec;
 
 import kotlin.jvm.functions.Function1;
 
-import p4.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.common.internal.Preconditions;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
@@ -78,10 +82,10 @@ public final class AdsService
     public static Activity currentActivity;
     public static Application application;
 
-    public static c4.d_2 nativeAdLoader;
-    public static Function1<? super b_2, kotlin.Unit> nativeAdCallback;
-    public static b_2 nativeAd;
-    public static e4.a_2 appOpenAd;
+    public static AdLoader nativeAdLoader;
+    public static Function1<? super NativeAd, kotlin.Unit> nativeAdCallback;
+    public static NativeAd nativeAd;
+    public static AppOpenAd appOpenAd;
     public static boolean isAppOpenAdLoading;
     /**
      * Milliseconds since the epoch of the last successful app-open load, written by
@@ -89,7 +93,7 @@ public final class AdsService
      */
     public static long lastAppOpenLoadTime;
     public static boolean isFullScreenAdShowing;
-    public static l4.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     /**
      * Observable load results: false when loading is disabled or fails, true when an ad arrives.
@@ -213,31 +217,31 @@ public final class AdsService
             appOpenLoaded.onNext(Boolean.FALSE);
             return;
         }
-        wq testDeviceConfig = new wq();
-        testDeviceConfig.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        xq request = new xq(testDeviceConfig);
+        AdRequestFields testDeviceConfig = new AdRequestFields();
+        testDeviceConfig.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequestParcel request = new AdRequestParcel(testDeviceConfig);
         Application context = application;
         if (context == null) kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("application");
-        String string = context.getString(R.string.admob_app_open);
+        String adUnitId = context.getString(R.string.admob_app_open);
         AppOpenLoadCallback appOpenLoadCallback = new AppOpenLoadCallback();
-        y4.m.i(string, "adUnitId cannot be null.");
-        u10 internalWrapper = new u10();
-        final pn requestFactory = pn.a;
+        Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
+        MediationAdapterCreator adapterCreator = new MediationAdapterCreator();
+        final AdRequestParcelFactory requestFactory = AdRequestParcelFactory.INSTANCE;
         try {
-            qn adsSettings = qn.r();
-            ko adLoaderFactory = mo.f.b;
-            hp loaderBuilder = (hp) new eo(adLoaderFactory, context, adsSettings, string, internalWrapper).d(context, false);
-            wn appOpenAdOptions = new wn(1);
+            AppOpenAdSize adSize = AppOpenAdSize.appOpen();
+            AdClientFactory adLoaderFactory = AdClients.INSTANCE.factory;
+            AppOpenAdLoader appOpenAdLoader = (AppOpenAdLoader) new AppOpenAdLoaderTask(adLoaderFactory, context, adSize, adUnitId, adapterCreator).build(context, false);
+            AppOpenAdOptions appOpenAdOptions = new AppOpenAdOptions(1);
             // With no loader, no request is sent and no callback fires, so appOpenLoaded keeps its
             // previous value.
-            if (loaderBuilder != null) {
-                loaderBuilder.V2(appOpenAdOptions);
-                loaderBuilder.w3(new zi(
-                        appOpenLoadCallback, string));
-                loaderBuilder.X1(requestFactory.a(context, request));
+            if (appOpenAdLoader != null) {
+                appOpenAdLoader.setOptions(appOpenAdOptions);
+                appOpenAdLoader.setCallback(new AppOpenAdLoadCallbackWrapper(
+                        appOpenLoadCallback, adUnitId));
+                appOpenAdLoader.load(requestFactory.create(context, request));
             }
         } catch (RemoteException e) {
-            i1_2.h("#007 Could not call remote method.", e);
+            AdLog.error("#007 Could not call remote method.", e);
         }
     }
 
@@ -246,17 +250,17 @@ public final class AdsService
             interstitialLoaded.onNext(Boolean.FALSE);
             return;
         }
-        e_2.a_2 builder = new e_2.a_2();
-        e_2 adRequest = new e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
         Application context = application;
         if (context == null) kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("application");
-        String string = context.getString(R.string.admob_interstitial);
+        String adUnitId = context.getString(R.string.admob_interstitial);
 
         // The result arrives in InterstitialLoadCallback.
-        l4.a_2.a(context, string, adRequest, new InterstitialLoadCallback());
+        InterstitialAd.load(context, adUnitId, adRequest, new InterstitialLoadCallback());
     }
 
-    public final void loadNativeAd(Function1<? super b_2, kotlin.Unit> nativeAdCallback) {
+    public final void loadNativeAd(Function1<? super NativeAd, kotlin.Unit> nativeAdCallback) {
         // When disabled, the caller gets null at once and nothing is loaded.
         if (!isNativeAdEnabled()) {
             if (nativeAdCallback != null) {
@@ -268,49 +272,45 @@ public final class AdsService
         // The loader is built once and reused for every later call, so these options apply only to
         // the first build.
         if (nativeAdLoader == null) {
-            q_2.a_2 options = new q_2.a_2();
-            options.a = true;
-            q_2 adOptions = new q_2(options);
+            VideoOptions.Builder options = new VideoOptions.Builder();
+            options.startMuted = true;
+            VideoOptions adOptions = new VideoOptions(options);
             Application context = application;
             if (context == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("application");
                 throw null;
             }
-            String string = context.getString(R.string.admob_native_app);
-            ko adLoaderFactory = mo.f.b;
-            u10 adLoadListener = new u10();
-            dp adDelegate = (dp) new ho(adLoaderFactory, context, string, adLoadListener).d(context, false);
+            String adUnitId = context.getString(R.string.admob_native_app);
+            AdClientFactory adLoaderFactory = AdClients.INSTANCE.factory;
+            MediationAdapterCreator adapterCreator = new MediationAdapterCreator();
+            AdLoaderBuilderDelegate adDelegate = (AdLoaderBuilderDelegate) new NativeAdLoaderTask(adLoaderFactory, context, adUnitId, adapterCreator).build(context, false);
 
             AdEventListener eventListener = AdEventListener.INSTANCE;
             // Each setup step that throws is skipped, and the loader is still built without it.
             try {
-                adDelegate.J0(new l40(eventListener));
+                adDelegate.withAdListener(new AdListenerWrapper(eventListener));
             } catch (RemoteException e) {
-                d3.d_2 errorReporter = i1_2.a;
             }
 
-            NativeAdListener callbackWrapper = new NativeAdListener();
+            NativeAdListener nativeAdListener = new NativeAdListener();
             try {
-                adDelegate.K0(new hn(callbackWrapper));
+                adDelegate.forNativeAd(new NativeAdListenerWrapper(nativeAdListener));
             } catch (RemoteException e) {
-                d3.d_2 errorReporter = i1_2.a;
             }
 
             try {
-                adDelegate.a3(new su(4, false, -1, false, 1, new ur(adOptions), false, 0));
+                adDelegate.withNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, new VideoOptionsParcel(adOptions), false, 0));
             } catch (RemoteException e) {
-                d3.d_2 errorReporter = i1_2.a;
             }
 
-            c4.d_2 adLoader;
+            AdLoader adLoader;
             // If building fails, a fallback loader is used, so nativeAdLoader is set after this
             // block either way.
             try {
-                adLoader = new c4.d_2(context, adDelegate.b(), pn.a);
+                adLoader = new AdLoader(context, adDelegate.build(), AdRequestParcelFactory.INSTANCE);
             } catch (RemoteException e) {
-                d3.d_2 errorReporter = i1_2.a;
-                jr fallbackImpl = new jr();
-                adLoader = new c4.d_2(context, new ir(fallbackImpl), pn.a);
+                NativeAdListeners noListeners = new NativeAdListeners();
+                adLoader = new AdLoader(context, new NativeAdLoader(noListeners), AdRequestParcelFactory.INSTANCE);
             }
             nativeAdLoader = adLoader;
         }
@@ -318,15 +318,14 @@ public final class AdsService
         // held here.
         AdsService.nativeAdCallback = nativeAdCallback;
 
-        c4.d_2 adLoader = nativeAdLoader;
+        AdLoader adLoader = nativeAdLoader;
         if (adLoader != null) {
-            wq testDeviceConfig = new wq();
-            testDeviceConfig.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            xq request = new xq(testDeviceConfig);
+            AdRequestFields testDeviceConfig = new AdRequestFields();
+            testDeviceConfig.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            AdRequestParcel request = new AdRequestParcel(testDeviceConfig);
             try {
-                adLoader.c.o0(adLoader.a.a(adLoader.b, request));
+                adLoader.loader.loadAd(adLoader.requestFactory.create(adLoader.context, request));
             } catch (RemoteException e) {
-                d3.d_2 errorReporter = i1_2.a;
             }
         }
     }
@@ -338,7 +337,7 @@ public final class AdsService
     public static void showAppOpenAdIfAvailable$default(AdsService adsService, kotlin.jvm.functions.Function0 function0, int i) {
         if (!adsService.isAppOpenAdEnabled()) return;
         if (isFullScreenAdShowing || isAppOpenAdLoading) return;
-        e4.a_2 appOpenAdVar = appOpenAd;
+        AppOpenAd appOpenAdVar = appOpenAd;
         if (appOpenAdVar != null) {
             Activity activity = currentActivity;
             if (activity != null) {
@@ -349,8 +348,8 @@ public final class AdsService
                 if (timeout) {
                     adsService.loadAppOpenAd();
                 } else {
-                    appOpenAdVar.a(new AdRequestEmpty(null));
-                    appOpenAdVar.b(activity);
+                    appOpenAdVar.setFullScreenContentCallback(new AppOpenAdCallback(null));
+                    appOpenAdVar.show(activity);
                 }
             }
         }

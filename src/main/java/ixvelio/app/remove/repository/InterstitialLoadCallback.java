@@ -1,14 +1,14 @@
 package ixvelio.app.remove.repository;
 
-import c4.k_2;
+import com.google.android.gms.ads.LoadAdError;
 
-import l4.a_2;
-import l4.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class InterstitialLoadCallback extends b_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
-    public void b(Object obj) {
-        a_2 ad = (a_2) obj;
+    public void onAdLoaded(Object obj) {
+        InterstitialAd ad = (InterstitialAd) obj;
         AdsService.interstitialAd = ad;
         AdsService.interstitialLoaded.onNext(Boolean.TRUE);
     }
@@ -17,7 +17,7 @@ public final class InterstitialLoadCallback extends b_2 {
      * Failure keeps any earlier interstitialAd, and only the flag turns false.
      */
     @Override
-    public void a(k_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         AdsService.interstitialLoaded.onNext(Boolean.FALSE);
     }
 }

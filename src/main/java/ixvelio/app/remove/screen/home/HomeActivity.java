@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.home.actions.AddPhotoClickListener;
 import app.home.actions.BannerOutlineProvider;
 import app.home.actions.HomeBitmapState;
-import app.home.actions.HomeEventObserver;
+import app.home.actions.NativeAdObserver;
 import app.home.actions.LoadAppOpenAdsAction;
 import app.home.actions.OpenAppSettingsAction;
 import app.home.actions.RateAppAction;
@@ -201,7 +201,7 @@ public final class HomeActivity extends ImagePickerActivity {
         getBinding().containerBanner.setOnClickListener(new TryNowBannerClickListener(this));
         // The subscription is added to disposables so it can be released together with the others
         // held there.
-        DisposableKt.addTo(getViewModel().bitmapResults.subscribe(new HomeEventObserver(this)), this.disposables);
+        DisposableKt.addTo(getViewModel().nativeAds.subscribe(new NativeAdObserver(this)), this.disposables);
         HomeBitmapState viewModel = getViewModel();
         LoadAppOpenAdsAction loadAdsAction = new LoadAppOpenAdsAction(viewModel);
         // Fetch and activate the remote config, then pass the result on to the ads loader.

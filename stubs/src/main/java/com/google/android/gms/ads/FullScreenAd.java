@@ -11,11 +11,11 @@ public abstract class FullScreenAd {
     private FullScreenContentCallback callback;
     private Activity shownActivity;
 
-    protected void setCallback(FullScreenContentCallback callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
-    protected void show(Activity activity) {
+    public void show(Activity activity) {
         shownActivity = activity;
         if (callback != null) {
             callback.onAdShowedFullScreenContent();

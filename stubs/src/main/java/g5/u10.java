@@ -1,6 +1,0 @@
-// Stands in for the unavailable Google Mobile Ads SDK (the mediation adapter creator).
-package g5;
-
-/** The stand-in has no mediation adapters to create. */
-public final class u10 {
-}
