@@ -1,5 +1,6 @@
 package imagepicker;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -28,7 +29,7 @@ public final class ImagePickerResultListener implements ActivityResultCallback {
         Checks.checkParameter(imagePickerActivity, "this$0");
         Checks.checkParameter(activityResult, "result");
         // -1 is RESULT_OK: the camera stored a photo
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             EditorViewModel viewModel = imagePickerActivity.getViewModel();
             Objects.requireNonNull(viewModel);
             // The result's data intent is never read. The camera wrote into the file that was

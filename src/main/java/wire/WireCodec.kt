@@ -179,7 +179,7 @@ public open class WireCodec() : ResourceReleaser, QueueFactory, DefaultValueProv
 
         @JvmStatic
         public fun isNetworkAvailable(context: Context): Boolean {
-            val manager = context.getSystemService("connectivity") as ConnectivityManager
+            val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = manager.activeNetwork ?: return false
             val networkCapabilities = manager.getNetworkCapabilities(activeNetwork) ?: return false
             // Only Wi-Fi, cellular and Ethernet transports count. A network with only another

@@ -352,8 +352,8 @@ public class AnalyticsHelper implements ActionSource {
             bitmap.compress(compress, 100, byteArrayOutputStream);
         }
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        // Flag 0 is Base64.DEFAULT, which wraps output lines with newlines.
-        String encodeToString = Base64.encodeToString(byteArray, 0);
+        // Base64.DEFAULT wraps output lines with newlines.
+        String encodeToString = Base64.encodeToString(byteArray, Base64.DEFAULT);
         Checks.checkNotNullExpressionValue(encodeToString, "encodeToString(byteArray, Base64.DEFAULT)");
         return encodeToString;
     }

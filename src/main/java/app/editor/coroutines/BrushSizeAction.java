@@ -1,5 +1,6 @@
 package app.editor.coroutines;
 
+import android.view.View;
 import android.view.ViewGroup;
 import databinding.MaskViewBinding;
 import kotlin.Unit;
@@ -27,7 +28,7 @@ public final class BrushSizeAction extends Lambda implements Function2 {
         int intValue = ((Number) obj2).intValue();
         if (booleanValue) {
             int i = EditPhotoActivity.DEFAULT_TOOL;
-            this.activity.getBinding().brushCursor.setVisibility(0);
+            this.activity.getBinding().brushCursor.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = this.activity.getBinding().brushCursor.getLayoutParams();
             // The cursor is a square exactly as wide as the brush.
             layoutParams.width = intValue;
@@ -47,7 +48,7 @@ public final class BrushSizeAction extends Lambda implements Function2 {
         } else {
             int i2 = EditPhotoActivity.DEFAULT_TOOL;
             // 8 is View.GONE. The brush radius keeps its last value while the cursor is hidden.
-            this.activity.getBinding().brushCursor.setVisibility(8);
+            this.activity.getBinding().brushCursor.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

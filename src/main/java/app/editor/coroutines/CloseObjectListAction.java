@@ -1,6 +1,7 @@
 package app.editor.coroutines;
 
 import com.google.firebase.analytics.ktx.AnalyticsKt;
+import android.view.View;
 import android.os.Bundle;
 import kotlin.Unit;
 import com.google.firebase.ktx.Firebase;
@@ -26,7 +27,7 @@ public final class CloseObjectListAction extends Lambda implements Function0 {
         bundle.putString("session_id", sessionId == null ? "" : sessionId);
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_CLOSE_LIST_OBJECTS", bundle, false, true, null);
         // 4 is View.INVISIBLE: the list is hidden but keeps its layout space, unlike GONE.
-        this.activity.getBinding().vObjectDetect.setVisibility(4);
+        this.activity.getBinding().vObjectDetect.setVisibility(View.INVISIBLE);
         return Unit.INSTANCE;
     }
 }

@@ -22,11 +22,11 @@ public final class CompareTouchListener implements View.OnTouchListener {
         Checks.checkNotNullParameter(editPhotoActivity, "this$0");
         // Masks off the pointer-index bits so only the action code is compared: 0 is down, 1 is
         // up, 3 is cancel.
-        int action = motionEvent.getAction() & 0xff;
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
         if (action != 0) {
             // Cancel also hides the original, so the comparison does not stay on when a gesture is
             // taken away.
-            if (action == 1 || action == 3) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 editPhotoActivity.getBinding().editPad.setOriginalVisible(false);
             }
         } else {

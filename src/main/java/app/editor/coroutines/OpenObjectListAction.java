@@ -1,6 +1,7 @@
 package app.editor.coroutines;
 
 import com.google.firebase.analytics.ktx.AnalyticsKt;
+import android.view.View;
 import android.os.Bundle;
 import kotlin.Unit;
 import com.google.firebase.ktx.Firebase;
@@ -26,7 +27,7 @@ public final class OpenObjectListAction extends Lambda implements Function0 {
         bundle.putString("session_id", sessionId == null ? "" : sessionId);
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_OPEN_LIST_OBJECTS", bundle, false, true, null);
         // 0 is View.VISIBLE, the counterpart of the INVISIBLE used when closing the list.
-        this.activity.getBinding().vObjectDetect.setVisibility(0);
+        this.activity.getBinding().vObjectDetect.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

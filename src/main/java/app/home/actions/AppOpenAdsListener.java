@@ -37,7 +37,7 @@ public final class AppOpenAdsListener implements io.reactivex.functions.Consumer
                 if (context != null) {
                     // first_launch defaults to true when missing, so a fresh install checks the
                     // first-launch switch instead of the regular one.
-                    if (context.getSharedPreferences("snap_edit", 0).getBoolean("first_launch", true)) {
+                    if (context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean("first_launch", true)) {
                         if (RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE).getBoolean("SHOW_APP_OPEN_ADS_STARTUP_FIRST_LAUNCH")) {
                             AdsService.showAppOpenAdIfAvailable$default(adsService, null, 1);
                         }

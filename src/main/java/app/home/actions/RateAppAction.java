@@ -29,7 +29,7 @@ public final class RateAppAction extends kotlin.jvm.internal.Lambda implements k
         // unset.
         Context context = IxveLioApplication.instance;
         if (context != null) {
-            context.getSharedPreferences("snap_edit", 0).edit().putBoolean("submitted_rating", true).apply();
+            context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putBoolean("submitted_rating", true).apply();
             return kotlin.Unit.INSTANCE;
         }
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");

@@ -31,7 +31,7 @@ public final class SendFeedbackEmailAction extends kotlin.jvm.internal.Lambda im
             // Only reached after the email app has started; a missing application instance fails
             // here instead of being skipped.
             if (context != null) {
-                context.getSharedPreferences("snap_edit", 0).edit().putBoolean("submitted_rating", true).apply();
+                context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putBoolean("submitted_rating", true).apply();
             } else {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                 throw null;

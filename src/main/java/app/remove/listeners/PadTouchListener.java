@@ -42,8 +42,8 @@ public final class PadTouchListener implements View.OnTouchListener {
         Checks.checkParameter(scaleGestureDetector, "$scaleDetector");
         // The low byte drops the pointer index. The masked value is 0 for down, 1 for up, 2 for
         // move and 5 for an extra pointer down.
-        int action = event.getAction() & 255;
-        if (action == 0) {
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
+        if (action == MotionEvent.ACTION_DOWN) {
             // Only when zoomed in, this records the finger's offset from the pan saved at the last
             // up. For example, a saved translateX of -100 and a down at x 300 give 400, so a move
             // to 350 pans to -50.
@@ -54,7 +54,7 @@ public final class PadTouchListener implements View.OnTouchListener {
             // The down point is kept here for the tap and move thresholds.
             this$0.initialZoom = event.getX();
             this$0.touchStartX = event.getY();
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             // The current pan is saved for the next down's offset calculation.
             this$0.touchStartY = this$0.translateX;
             this$0.maxTranslate = this$0.translateY;
@@ -140,7 +140,7 @@ public final class PadTouchListener implements View.OnTouchListener {
                 Checks.throwUninitialized("binding");
                 throw null;
             }
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             // Moves are ignored while scaling. While dragging, the pan follows the finger using
             // the offset stored at down.
             if (!this$0.isScaling) {
@@ -176,7 +176,7 @@ public final class PadTouchListener implements View.OnTouchListener {
                     }
                 }
             }
-        } else if (action == 5) {
+        } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
             // A second finger switches to dragging until the next up.
             this$0.isDragging = true;
             // A two-finger gesture is never a tap that paints.

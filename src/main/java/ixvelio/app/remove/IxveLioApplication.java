@@ -46,6 +46,7 @@ import logging.AdLog;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
@@ -64,25 +65,25 @@ public class IxveLioApplication extends Application {
 
     @Override
     public void onCreate() {
-        String str;
+        String env;
         super.onCreate();
         // Assigned first, so code reached during the rest of startup can use the static instance.
         instance = this;
         Firebase firebase = Firebase.INSTANCE;
         FirebaseApp.initializeApp(this);
-        String str2 = null;
+        String production = null;
         // With the literal "PROD", ENV is always PRODUCTION. Any value other than STAG or PROD
-        // would leave str null and set no property.
+        // would leave env null and set no property.
         if (Checks.matches("PROD", "STAG")) {
-            str = "STAGING";
+            env = "STAGING";
         } else {
             if (Checks.matches("PROD", "PROD")) {
-                str2 = "PRODUCTION";
+                production = "PRODUCTION";
             }
-            str = str2;
+            env = production;
         }
-        if (str != null) {
-            AnalyticsKt.getAnalytics(firebase).logger.setProperty(null, "ENV", str, false);
+        if (env != null) {
+            AnalyticsKt.getAnalytics(firebase).logger.setProperty(null, "ENV", env, false);
         }
         AdsService adsService = AdsService.INSTANCE;
         Objects.requireNonNull(adsService);
@@ -127,51 +128,48 @@ public class IxveLioApplication extends Application {
         ConfigSettings configSettings = new ConfigSettings(builder, null);
         Tasks.call(remoteConfig.executor, new ConfigFetchListener(remoteConfig, configSettings));
         Context context = remoteConfig.context;
-        HashMap hashMap = new HashMap();
+        HashMap defaults = new HashMap();
         // Read the bundled remote config defaults: <entry><key/><value/></entry> pairs.
         try {
             Resources resources = context.getResources();
             if (resources != null) {
-                int i2 = R.xml.remote_config_defaults;
-                XmlResourceParser xml = resources.getXml(i2);
+                XmlResourceParser xml = resources.getXml(R.xml.remote_config_defaults);
                 int eventType = xml.getEventType();
-                String str3 = null;
-                String str4 = null;
-                String str5 = null;
-                // XmlPullParser event types: 1 is end of document, 2 a start tag, 3 an end tag, 4
-                // text.
-                while (eventType != 1) {
-                    if (eventType == 2) {
-                        str3 = xml.getName();
-                    } else if (eventType == 3) {
+                String tag = null;
+                String key = null;
+                String value = null;
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    if (eventType == XmlPullParser.START_TAG) {
+                        tag = xml.getName();
+                    } else if (eventType == XmlPullParser.END_TAG) {
                         if (xml.getName().equals("entry")) {
                             // An entry is kept only if both key and value were seen. A repeated
                             // key overwrites the earlier value.
-                            if (str4 != null && str5 != null) {
-                                hashMap.put(str4, str5);
+                            if (key != null && value != null) {
+                                defaults.put(key, value);
                             }
-                            str4 = null;
-                            str5 = null;
+                            key = null;
+                            value = null;
                         }
                         // Clearing the tag on every end tag makes whitespace text between elements
                         // get ignored.
-                        str3 = null;
-                    } else if (eventType == 4 && str3 != null) {
+                        tag = null;
+                    } else if (eventType == XmlPullParser.TEXT && tag != null) {
                         // c stays 65535 for any other tag. Each hash is confirmed with equals, so
                         // only key and value text is captured.
                         char c = 65535;
-                        int hashCode = str3.hashCode();
+                        int hashCode = tag.hashCode();
                         if (hashCode != 106079) {
-                            if (hashCode == 111972721 && str3.equals("value")) {
+                            if (hashCode == 111972721 && tag.equals("value")) {
                                 c = 1;
                             }
-                        } else if (str3.equals("key")) {
+                        } else if (tag.equals("key")) {
                             c = 0;
                         }
                         if (c == 0) {
-                            str4 = xml.getText();
+                            key = xml.getText();
                         } else if (c == 1) {
-                            str5 = xml.getText();
+                            value = xml.getText();
                         }
                     }
                     eventType = xml.next();
@@ -181,13 +179,11 @@ public class IxveLioApplication extends Application {
         } catch (XmlPullParserException | IOException unused2) {
         }
         try {
-            Date date2 = ConfigLoader.epoch;
-            JSONObject jSONObject = new JSONObject();
-            Date date3 = ConfigLoader.epoch;
-            JSONArray jSONArray = new JSONArray();
-            JSONObject jsonObj = new JSONObject();
-            JSONObject jSONObject2 = new JSONObject(hashMap);
-            ConfigLoader configLoader = new ConfigLoader(jSONObject2, date3, jSONArray, jsonObj);
+            Date fetchTime = ConfigLoader.epoch;
+            JSONArray abtExperiments = new JSONArray();
+            JSONObject personalization = new JSONObject();
+            JSONObject configs = new JSONObject(defaults);
+            ConfigLoader configLoader = new ConfigLoader(configs, fetchTime, abtExperiments, personalization);
             // Defaults are written to the cache asynchronously; onCreate does not wait for the
             // write.
             remoteConfig.defaultsCache.put(configLoader).onSuccessTask(NullResultContinuation.INSTANCE);
@@ -197,26 +193,26 @@ public class IxveLioApplication extends Application {
         }
         // Start block for the service locator. It declares the Android context first, then loads
         // the app's modules.
-        final class KoiStarter extends Lambda implements Function1 {
-            public KoiStarter() {
+        final class KoinStarter extends Lambda implements Function1 {
+            public KoinStarter() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object obj) {
-                KoinApplication appStarter = (KoinApplication) obj;
-                Checks.checkParameter(appStarter, "$this$startKoin");
+                KoinApplication koinApplication = (KoinApplication) obj;
+                Checks.checkParameter(koinApplication, "$this$startKoin");
                 IxveLioApplication ixveLioApplication = IxveLioApplication.this;
                 Checks.checkParameter(ixveLioApplication, "androidContext");
-                KoinExtKt.androidContext(appStarter, ixveLioApplication);
+                KoinExtKt.androidContext(koinApplication, ixveLioApplication);
                 List moduleList = CollectionsKt.listOf(new Module[]{NetworkModule.INSTANCE, StorageModule.INSTANCE, ImageModule.INSTANCE, AnalyticsModule.INSTANCE, ViewModelModule.INSTANCE});
-                appStarter.modules(moduleList);
+                koinApplication.modules(moduleList);
                 return Unit.INSTANCE;
             }
         }
-        Function1<KoinApplication, Unit> koiStarter = new KoiStarter();
+        Function1<KoinApplication, Unit> koinStarter = new KoinStarter();
         // Only one start per process is allowed; a second throws KoinAppAlreadyStartedException.
         // The global context is set before the block runs, so definitions register into it.
-        DefaultContextExtKt.startKoin(koiStarter);
+        DefaultContextExtKt.startKoin(koinStarter);
     }
 }

@@ -175,7 +175,7 @@ public final class AdsService
             throw null;
         }
         // first_launch defaults to true, so a fresh install reads the first-launch flag.
-        boolean isFirstLaunch = context.getSharedPreferences("snap_edit", 0)
+        boolean isFirstLaunch = context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
                 .getBoolean("first_launch", true);
 
         boolean showOnResume = false;

@@ -24,7 +24,7 @@ public final class AliveMonitorService extends Service {
         SharedPreferences sharedPreferences;
         Context context = IxveLioApplication.instance;
         if (context != null) {
-            sharedPreferences = context.getSharedPreferences("snap_edit", 0);
+            sharedPreferences = context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE);
         } else {
             Checks.throwUninitializedProperty("instance");
             throw null;

@@ -98,7 +98,7 @@ public final class EditPhotoActivity extends ImagePickerActivity {
             throw null;
         }
         // show_brush defaults to false, so the hint appears on the first editor open.
-        boolean showBrush = context.getSharedPreferences("snap_edit", 0)
+        boolean showBrush = context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
                 .getBoolean("show_brush", false);
 
         // The brush hint is shown only once.
@@ -113,7 +113,7 @@ public final class EditPhotoActivity extends ImagePickerActivity {
             }
             // apply() writes to disk in the background, but later reads in this process already
             // see true.
-            context1.getSharedPreferences("snap_edit", 0)
+            context1.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
                     .edit()
                     .putBoolean("show_brush", true)
                     .apply();

@@ -171,7 +171,7 @@ public final class HomeActivity extends ImagePickerActivity {
         if (context != null) {
             // Until "submitted_rating" is true, every back press opens the rating dialog and is
             // consumed. It never reaches super, so the activity stays open.
-            if (!context.getSharedPreferences("snap_edit", 0).getBoolean("submitted_rating", false)) {
+            if (!context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean("submitted_rating", false)) {
                 dismissDialogs();
                 RatingDialog ratingDialog = new RatingDialog();
                 ratingDialog.feedbackAction = new SendFeedbackEmailAction(this);

@@ -52,7 +52,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
             // A missing key reads as true, so the service starts on each resume until
             // AliveMonitorService writes false. Starting an already running service does not
             // create a second instance.
-            if (context.getSharedPreferences("snap_edit", 0).getBoolean("first_launch", true)) {
+            if (context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean("first_launch", true)) {
                 startService(new Intent(this, AliveMonitorService.class));
             }
             // The root is passed on together with a SplashNavigateAction bound to this activity.
