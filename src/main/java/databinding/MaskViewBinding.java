@@ -16,11 +16,11 @@ public final class MaskViewBinding implements ViewBinding {
     public final ImageView imgOriginal;
     public final SnapDrawingView drawingView;
 
-    public MaskViewBinding(FrameLayout rootView, ImageView imgMain, ImageView imgOriginal, SnapDrawingView vIxveLio) {
+    public MaskViewBinding(FrameLayout rootView, ImageView imgMain, ImageView imgOriginal, SnapDrawingView drawingView) {
         this.rootView = rootView;
         this.imgMain = imgMain;
         this.imgOriginal = imgOriginal;
-        this.drawingView = vIxveLio;
+        this.drawingView = drawingView;
     }
 
     @Override

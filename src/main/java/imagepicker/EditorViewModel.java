@@ -24,10 +24,10 @@ public class EditorViewModel extends ViewModel {
         Checks.checkParameter(bitmapHandler, "bitmapHandler");
         Checks.checkParameter(context, "context");
         this.bitmapHandler = bitmapHandler;
-        MutableSharedFlow<EditorEvent> value = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
-        this.mutableEvents = value;
+        MutableSharedFlow<EditorEvent> eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        this.mutableEvents = eventFlow;
         // Observers get a read-only view, so only this view model can emit into mutableEvents.
-        this.events = FlowKt.asSharedFlow(value);
+        this.events = FlowKt.asSharedFlow(eventFlow);
     }
 
     public BitmapHandler getBitmapHandler() {

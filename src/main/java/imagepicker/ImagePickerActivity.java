@@ -64,36 +64,36 @@ public class ImagePickerActivity extends AppCompatActivity {
     public final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImagePickerResultListener(this));
 
     /**
-     * Static defaults helper driven by the bitmask i. Bit 1 sets the title to "", bit 4 takes the
+     * Static defaults helper driven by the bitmask flags. Bit 1 sets the title to "", bit 4 takes the
      * cancel label from common_cancel, bit 8 sets okText to "OK", and bit 32 clears onCancel.
      */
-    public static void showConfirmDialog(ImagePickerActivity imagePickerActivity, String str, String str2, String str3, String str4, Function0 function0, Function0 function02, int i, Object obj) {
-        String str5;
-        if ((i & 1) != 0) {
-            str = "";
+    public static void showConfirmDialog(ImagePickerActivity imagePickerActivity, String title, String message, String cancelLabel, String okText, Function0 onConfirm, Function0 onCancel, int flags, Object unused) {
+        String cancelText;
+        if ((flags & 1) != 0) {
+            title = "";
         }
-        if ((i & 4) != 0) {
-            str5 = imagePickerActivity.getString(R.string.common_cancel);
-            Checks.checkExpressionValue(str5, "fun showConfirmDialog(\n ….add(confirmDialog)\n    }");
+        if ((flags & 4) != 0) {
+            cancelText = imagePickerActivity.getString(R.string.common_cancel);
+            Checks.checkExpressionValue(cancelText, "fun showConfirmDialog(\n ….add(confirmDialog)\n    }");
         } else {
-            str5 = str3;
+            cancelText = cancelLabel;
         }
-        if ((i & 8) != 0) {
-            str4 = "OK";
+        if ((flags & 8) != 0) {
+            okText = "OK";
         }
-        if ((i & 32) != 0) {
-            function02 = null;
+        if ((flags & 32) != 0) {
+            onCancel = null;
         }
-        Checks.checkParameter(str, "title");
-        Checks.checkParameter(str5, "cancelText");
-        Checks.checkParameter(str4, "okText");
+        Checks.checkParameter(title, "title");
+        Checks.checkParameter(cancelText, "cancelText");
+        Checks.checkParameter(okText, "okText");
         ConfirmDialog confirmDialog = new ConfirmDialog(null);
-        confirmDialog.title = str;
-        confirmDialog.message = str2;
-        confirmDialog.cancelText = str5;
-        confirmDialog.okText = str4;
-        confirmDialog.onConfirm = function0;
-        confirmDialog.onCancel = function02;
+        confirmDialog.title = title;
+        confirmDialog.message = message;
+        confirmDialog.cancelText = cancelText;
+        confirmDialog.okText = okText;
+        confirmDialog.onConfirm = onConfirm;
+        confirmDialog.onCancel = onCancel;
         imagePickerActivity.confirmDialog = confirmDialog;
         // Dialogs already showing are not dismissed first, unlike in showTextDialog. The new
         // dialog is tracked so dismissDialogs can close it.
@@ -101,15 +101,15 @@ public class ImagePickerActivity extends AppCompatActivity {
         imagePickerActivity.dialogs.add(imagePickerActivity.confirmDialog);
     }
 
-    public final void showTextDialog(String str) {
-        Checks.checkParameter(str, "withTitle");
+    public final void showTextDialog(String title) {
+        Checks.checkParameter(title, "withTitle");
         // Closes every tracked dialog, so only this titled dialog stays on screen.
         dismissDialogs();
         TextDialog textDialog = new TextDialog(null);
         Bundle bundle = new Bundle();
         // The title goes in the arguments bundle so the fragment gets it back when it is
         // re-created.
-        bundle.putString("dialog_title", str);
+        bundle.putString("dialog_title", title);
         textDialog.setArguments(bundle);
         this.textDialog = textDialog;
         textDialog.show(getSupportFragmentManager(), "");
@@ -117,8 +117,8 @@ public class ImagePickerActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Lifecycle lifecycle = getLifecycle();
         Checks.checkExpressionValue(lifecycle, "lifecycle");
         // Event collection runs on the main dispatcher, in a scope taken from this activity's
@@ -175,13 +175,13 @@ public class ImagePickerActivity extends AppCompatActivity {
                         BitmapHandler bitmapHandler = imagePickerActivity.getViewModel().getBitmapHandler();
                         // The temp file lives in the app-specific external Pictures directory. A
                         // null suffix makes the name end in ".tmp".
-                        File file2 = File.createTempFile("snap_edit_camera", null, bitmapHandler.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES));
-                        String absolutePath = file2.getAbsolutePath();
+                        File tempFile = File.createTempFile("snap_edit_camera", null, bitmapHandler.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+                        String absolutePath = tempFile.getAbsolutePath();
                         Checks.checkExpressionValue(absolutePath, "this.absolutePath");
                         // The path is stored on the shared bitmap handler before the camera
                         // starts.
                         bitmapHandler.cameraPath = absolutePath;
-                        file = file2;
+                        file = tempFile;
                     } catch (IOException unused) {
                         // If the file cannot be created, file stays null and the camera is not
                         // launched.
@@ -205,17 +205,17 @@ public class ImagePickerActivity extends AppCompatActivity {
         OptionsDialog optionsDialog = new OptionsDialog();
         this.optionsDialog = optionsDialog;
         optionsDialog.show(getSupportFragmentManager(), "");
-        OptionsDialog optionsDialog2 = this.optionsDialog;
+        OptionsDialog shownDialog = this.optionsDialog;
         // show() only commits a fragment transaction. The callbacks set here are therefore in
         // place before the user can tap.
-        if (optionsDialog2 != null) {
-            optionsDialog2.onGalleryCallback = new OpenGallery();
+        if (shownDialog != null) {
+            shownDialog.onGalleryCallback = new OpenGallery();
         }
-        if (optionsDialog2 != null) {
-            optionsDialog2.onCameraCallback = new OpenCamera();
+        if (shownDialog != null) {
+            shownDialog.onCameraCallback = new OpenCamera();
         }
         // May add null. dismissDialogs skips null entries.
-        this.dialogs.add(optionsDialog2);
+        this.dialogs.add(shownDialog);
         AdsService adsService = AdsService.INSTANCE;
         Objects.requireNonNull(adsService);
         AdsService.isAppOpenAdLoading = true;
@@ -245,9 +245,9 @@ public class ImagePickerActivity extends AppCompatActivity {
     public static final class OwnerViewModelInit extends Lambda implements Function0 {
         public final ViewModelStoreOwner owner;
 
-        public OwnerViewModelInit(ViewModelStoreOwner viewModelStoreOwner, Qualifier qualifier, Function0 function0) {
+        public OwnerViewModelInit(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
             super(0);
-            this.owner = viewModelStoreOwner;
+            this.owner = owner;
         }
 
         @Override

@@ -16,26 +16,26 @@ public final class SavedImageCloseAction extends Lambda implements Function0 {
     public final String imageId;
     public final String sessionId;
 
-    public SavedImageCloseAction(String str, String str2) {
+    public SavedImageCloseAction(String sessionId, String imageId) {
         super(0);
-        this.sessionId = str;
-        this.imageId = str2;
+        this.sessionId = sessionId;
+        this.imageId = imageId;
     }
 
     @Override
     public Object invoke() {
-        String str = this.sessionId;
-        String str2 = this.imageId;
+        String sessionId = this.sessionId;
+        String imageId = this.imageId;
         Bundle bundle = new Bundle();
         // Null ids become "", so both keys are always present.
-        if (str == null) {
-            str = "";
+        if (sessionId == null) {
+            sessionId = "";
         }
-        bundle.putString("session_id", str);
-        if (str2 == null) {
-            str2 = "";
+        bundle.putString("session_id", sessionId);
+        if (imageId == null) {
+            imageId = "";
         }
-        bundle.putString("image_id", str2);
+        bundle.putString("image_id", imageId);
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "POPUP_SAVED_IMAGE_CLICK_CLOSE", bundle, false, true, null);
         return Unit.INSTANCE;
     }

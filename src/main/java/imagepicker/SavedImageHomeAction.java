@@ -16,27 +16,27 @@ public final class SavedImageHomeAction extends Lambda implements Function0 {
     public final String imageId;
     public final String sessionId;
 
-    public SavedImageHomeAction(String str, String str2, ImagePickerActivity imagePickerActivity) {
+    public SavedImageHomeAction(String sessionId, String imageId, ImagePickerActivity imagePickerActivity) {
         super(0);
-        this.sessionId = str;
-        this.imageId = str2;
+        this.sessionId = sessionId;
+        this.imageId = imageId;
         this.activity = imagePickerActivity;
     }
 
     @Override
     public Object invoke() {
-        String str = this.sessionId;
-        String str2 = this.imageId;
+        String sessionId = this.sessionId;
+        String imageId = this.imageId;
         Bundle bundle = new Bundle();
         // Null ids are logged as "", so the bundle always carries both keys.
-        if (str == null) {
-            str = "";
+        if (sessionId == null) {
+            sessionId = "";
         }
-        bundle.putString("session_id", str);
-        if (str2 == null) {
-            str2 = "";
+        bundle.putString("session_id", sessionId);
+        if (imageId == null) {
+            imageId = "";
         }
-        bundle.putString("image_id", str2);
+        bundle.putString("image_id", imageId);
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "POPUP_SAVED_IMAGE_CLICK_GO_HOME", bundle, false, true, null);
         // Finishing happens after logging, so the event is sent even though the activity closes.
         this.activity.finish();

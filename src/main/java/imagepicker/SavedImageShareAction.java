@@ -22,28 +22,28 @@ public final class SavedImageShareAction extends Lambda implements Function0 {
     public final String imageId;
     public final String sessionId;
 
-    public SavedImageShareAction(String str, String str2, ImagePickerActivity imagePickerActivity, Uri uri) {
+    public SavedImageShareAction(String sessionId, String imageId, ImagePickerActivity imagePickerActivity, Uri imageUri) {
         super(0);
-        this.sessionId = str;
-        this.imageId = str2;
+        this.sessionId = sessionId;
+        this.imageId = imageId;
         this.activity = imagePickerActivity;
-        this.imageUri = uri;
+        this.imageUri = imageUri;
     }
 
     @Override
     public Object invoke() {
-        String str = this.sessionId;
-        String str2 = this.imageId;
+        String sessionId = this.sessionId;
+        String imageId = this.imageId;
         Bundle bundle = new Bundle();
         // Null ids are logged as "", so the event always has both keys.
-        if (str == null) {
-            str = "";
+        if (sessionId == null) {
+            sessionId = "";
         }
-        bundle.putString("session_id", str);
-        if (str2 == null) {
-            str2 = "";
+        bundle.putString("session_id", sessionId);
+        if (imageId == null) {
+            imageId = "";
         }
-        bundle.putString("image_id", str2);
+        bundle.putString("image_id", imageId);
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "POPUP_SAVED_IMAGE_CLICK_SHARE", bundle, false, true, null);
         ImagePickerActivity imagePickerActivity = this.activity;
         Uri uri = this.imageUri;

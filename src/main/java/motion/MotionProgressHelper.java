@@ -23,11 +23,11 @@ public class MotionProgressHelper extends ReferencedViewsHelper implements Motio
     }
 
     @Override // motion.MotionContainer.ProgressListener
-    public void onTransitionBegin(MotionContainer motionLayout, int i, int i2) {
+    public void onTransitionBegin(MotionContainer motionLayout, int startId, int endId) {
     }
 
     @Override // motion.MotionContainer.ProgressListener
-    public void onTransitionProgress(MotionContainer motionLayout, int i, int i2, float f) {
+    public void onTransitionProgress(MotionContainer motionLayout, int startId, int endId, float progress) {
     }
 
     public float getProgress() {

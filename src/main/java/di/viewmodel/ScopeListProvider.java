@@ -23,10 +23,10 @@ public final class ScopeListProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Function0<ParametersHolder> function0 = this.factory.definition.getParameters();
+        Function0<ParametersHolder> parameters = this.factory.definition.getParameters();
         ParametersHolder parametersHolder = null;
-        if (function0 != null) {
-            parametersHolder = function0.invoke();
+        if (parameters != null) {
+            parametersHolder = parameters.invoke();
         }
         if (parametersHolder == null) {
             // Covers both a missing parameters function and one that returns null, so the insert

@@ -23,16 +23,16 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable> impleme
     public final Consumer<? super T> onNext;
     public final Consumer<? super Disposable> onSubscribe;
 
-    public LambdaObserver(Consumer<? super T> consumer, Consumer<? super Throwable> consumer2, Action action, Consumer<? super Disposable> consumer3) {
-        this.onNext = consumer;
-        this.onError = consumer2;
-        this.onComplete = action;
-        this.onSubscribe = consumer3;
+    public LambdaObserver(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete, Consumer<? super Disposable> onSubscribe) {
+        this.onNext = onNext;
+        this.onError = onError;
+        this.onComplete = onComplete;
+        this.onSubscribe = onSubscribe;
     }
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        boolean z = true;
+        boolean accepted = true;
         // Only the first subscription is accepted. A later one is disposed at once, and it is
         // reported as a protocol violation unless this observer was already disposed.
         if (!compareAndSet(null, disposable)) {
@@ -40,9 +40,9 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable> impleme
             if (get() != DisposableHelper.DISPOSED) {
                 RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
             }
-            z = false;
+            accepted = false;
         }
-        if (z) {
+        if (accepted) {
             try {
                 // Passes this observer, not the upstream, so that disposing from the callback also
                 // marks this observer as disposed.

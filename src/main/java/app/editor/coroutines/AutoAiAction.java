@@ -35,15 +35,15 @@ public final class AutoAiAction extends Lambda implements Function0 {
         // scan actually starts.
         if (!this.activity.getViewModel().isPickingUp) {
             EditPhotoActivity editPhotoActivity = this.activity;
-            String string = editPhotoActivity.getString(R.string.popup_loading_scan_objects);
-            Checks.checkExpressionValueIsNotNull(string, "getString(R.string.popup_loading_scan_objects)");
-            editPhotoActivity.showTextDialog(string);
+            String loadingText = editPhotoActivity.getString(R.string.popup_loading_scan_objects);
+            Checks.checkExpressionValueIsNotNull(loadingText, "getString(R.string.popup_loading_scan_objects)");
+            editPhotoActivity.showTextDialog(loadingText);
             EditPhotoViewModel viewModel = this.activity.getViewModel();
             Objects.requireNonNull(viewModel);
             // The start time in milliseconds is taken just before launch and handed to the scan
             // coroutine.
-            double currentTimeMillis = (double) System.currentTimeMillis();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanObjectsCoroutine(viewModel, currentTimeMillis));
+            double startTimeMillis = (double) System.currentTimeMillis();
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanObjectsCoroutine(viewModel, startTimeMillis));
         }
         // The mask is shown even when the scan was skipped.
         this.activity.getBinding().editPad.setMaskVisible(true);

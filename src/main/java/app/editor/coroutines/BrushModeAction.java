@@ -25,28 +25,28 @@ public final class BrushModeAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
+        boolean eraseMode = ((Boolean) obj).booleanValue();
         String sessionId = this.activity.getSessionId();
         // Only the event name differs between the two modes. Both log the session id, with null
         // sent as an empty string.
-        if (booleanValue) {
+        if (eraseMode) {
             Bundle bundle = new Bundle();
-            String str = "";
+            String loggedSessionId = "";
             if (sessionId != null) {
-                str = sessionId;
+                loggedSessionId = sessionId;
             }
-            bundle.putString("session_id", str);
+            bundle.putString("session_id", loggedSessionId);
             AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_CLICK_BRUSH_MODE_ERASER", bundle, false, true, null);
         } else {
-            Bundle bundle2 = new Bundle();
-            String str2 = "";
+            Bundle bundle = new Bundle();
+            String loggedSessionId = "";
             if (sessionId != null) {
-                str2 = sessionId;
+                loggedSessionId = sessionId;
             }
-            bundle2.putString("session_id", str2);
-            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_CLICK_BRUSH_MODE_DRAW", bundle2, false, true, null);
+            bundle.putString("session_id", loggedSessionId);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_CLICK_BRUSH_MODE_DRAW", bundle, false, true, null);
         }
-        int i = EditPhotoActivity.DEFAULT_TOOL;
+        int defaultTool = EditPhotoActivity.DEFAULT_TOOL;
         // The event is already logged before this check, so an uninitialised pad binding throws
         // after logging.
         MaskViewBinding binding = this.activity.getBinding().editPad.binding;
@@ -54,7 +54,7 @@ public final class BrushModeAction extends Lambda implements Function1 {
             Checks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SnapDrawingView) binding.drawingView).eraseMode = booleanValue;
+        ((SnapDrawingView) binding.drawingView).eraseMode = eraseMode;
         return Unit.INSTANCE;
     }
 }

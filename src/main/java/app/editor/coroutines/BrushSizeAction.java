@@ -24,20 +24,20 @@ public final class BrushSizeAction extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
-        int intValue = ((Number) obj2).intValue();
-        if (booleanValue) {
-            int i = EditPhotoActivity.DEFAULT_TOOL;
+        boolean showCursor = ((Boolean) obj).booleanValue();
+        int diameter = ((Number) obj2).intValue();
+        if (showCursor) {
+            int defaultTool = EditPhotoActivity.DEFAULT_TOOL;
             this.activity.getBinding().brushCursor.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = this.activity.getBinding().brushCursor.getLayoutParams();
             // The cursor is a square exactly as wide as the brush.
-            layoutParams.width = intValue;
-            layoutParams.height = intValue;
+            layoutParams.width = diameter;
+            layoutParams.height = diameter;
             this.activity.getBinding().brushCursor.setLayoutParams(layoutParams);
             this.activity.getBinding().brushCursor.invalidate();
             IxveLioPadView editPad = this.activity.getBinding().editPad;
             // The radius is half the diameter, computed in float: a size of 41 gives 20.5.
-            float size = intValue;
+            float size = diameter;
             MaskViewBinding binding = editPad.binding;
             if (binding == null) {
                 // Throws if the pad's binding is not initialised yet.
@@ -46,7 +46,7 @@ public final class BrushSizeAction extends Lambda implements Function2 {
             }
             ((SnapDrawingView) binding.drawingView).brushRadius = size / 2;
         } else {
-            int i2 = EditPhotoActivity.DEFAULT_TOOL;
+            int defaultTool = EditPhotoActivity.DEFAULT_TOOL;
             // 8 is View.GONE. The brush radius keeps its last value while the cursor is hidden.
             this.activity.getBinding().brushCursor.setVisibility(View.GONE);
         }

@@ -18,7 +18,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         EditPhotoActivity editPhotoActivity = this.activity;
-        int i = EditPhotoActivity.DEFAULT_TOOL;
+        int defaultTool = EditPhotoActivity.DEFAULT_TOOL;
         Checks.checkNotNullParameter(editPhotoActivity, "this$0");
         // Masks off the pointer-index bits so only the action code is compared: 0 is down, 1 is
         // up, 3 is cancel.
@@ -31,18 +31,18 @@ public final class CompareTouchListener implements View.OnTouchListener {
             }
         } else {
             String sessionId = editPhotoActivity.getSessionId();
-            String str = editPhotoActivity.getViewModel().currentImageId;
+            String imageId = editPhotoActivity.getViewModel().currentImageId;
             Bundle bundle = new Bundle();
             // Null session or image ids are logged as empty strings.
-            String str2 = "";
+            String imageIdOrEmpty = "";
             if (sessionId == null) {
-                sessionId = str2;
+                sessionId = imageIdOrEmpty;
             }
             bundle.putString("session_id", sessionId);
-            if (str != null) {
-                str2 = str;
+            if (imageId != null) {
+                imageIdOrEmpty = imageId;
             }
-            bundle.putString("image_id", str2);
+            bundle.putString("image_id", imageIdOrEmpty);
             AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_CLICK_COMPARE", bundle, false, true, null);
             editPhotoActivity.getBinding().editPad.setOriginalVisible(true);
         }

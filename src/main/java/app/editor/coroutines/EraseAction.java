@@ -33,24 +33,24 @@ public final class EraseAction extends Lambda implements Function1 {
         List selectedIds = this.activity.getBinding().editPad.getSelectedIds();
         Objects.requireNonNull(viewModel);
         Checks.checkNotNullParameter(selectedIds, "selectedIds");
-        String str = viewModel.tag;
+        String tag = viewModel.tag;
         String message = "erase " + selectedIds + " " + bitmap;
-        Checks.checkNotNullParameter(str, "tag");
+        Checks.checkNotNullParameter(tag, "tag");
         Checks.checkNotNullParameter(message, "message");
-        String str2 = viewModel.sessionId;
-        String str3 = viewModel.currentImageId;
-        String str4 = bitmap != null ? "Brush" : "AutoAI";
+        String sessionId = viewModel.sessionId;
+        String imageId = viewModel.currentImageId;
+        String mode = bitmap != null ? "Brush" : "AutoAI";
         Bundle bundle = new Bundle();
-        String str5 = "";
-        if (str2 == null) {
-            str2 = str5;
+        String empty = "";
+        if (sessionId == null) {
+            sessionId = empty;
         }
-        bundle.putString("session_id", str2);
-        if (str3 == null) {
-            str3 = str5;
+        bundle.putString("session_id", sessionId);
+        if (imageId == null) {
+            imageId = empty;
         }
-        bundle.putString("image_id", str3);
-        bundle.putString("mode", str4);
+        bundle.putString("image_id", imageId);
+        bundle.putString("mode", mode);
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_CLICK_REMOVE", bundle, false, true, null);
         // The erase runs on the IO dispatcher in the view model's scope, with the bitmap and ids
         // captured above.

@@ -27,45 +27,45 @@ public final class MaskSelectAction extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        String str = (String) obj;
-        boolean booleanValue = ((Boolean) obj2).booleanValue();
-        Checks.checkNotNullParameter(str, "masId");
+        String maskId = (String) obj;
+        boolean selected = ((Boolean) obj2).booleanValue();
+        Checks.checkNotNullParameter(maskId, "masId");
         String sessionId = this.activity.getSessionId();
         // Parsed before branching, so a non-numeric id throws NumberFormatException before
         // anything is logged or changed.
-        int parseInt = Integer.parseInt(str);
-        if (booleanValue) {
+        int maskNumber = Integer.parseInt(maskId);
+        if (selected) {
             Bundle bundle = new Bundle();
-            String str2 = "";
+            String loggedSessionId = "";
             if (sessionId != null) {
-                str2 = sessionId;
+                loggedSessionId = sessionId;
             }
-            bundle.putString("session_id", str2);
-            bundle.putInt("mask_id", parseInt);
+            bundle.putString("session_id", loggedSessionId);
+            bundle.putInt("mask_id", maskNumber);
             AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_OBJECT_SELECT_MASK", bundle, false, true, null);
         } else {
-            Bundle bundle2 = new Bundle();
-            String str3 = "";
+            Bundle bundle = new Bundle();
+            String loggedSessionId = "";
             if (sessionId != null) {
-                str3 = sessionId;
+                loggedSessionId = sessionId;
             }
-            bundle2.putString("session_id", str3);
-            bundle2.putInt("mask_id", parseInt);
-            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_OBJECT_DESELECT_MASK", bundle2, false, true, null);
+            bundle.putString("session_id", loggedSessionId);
+            bundle.putInt("mask_id", maskNumber);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_OBJECT_DESELECT_MASK", bundle, false, true, null);
         }
-        int i = EditPhotoActivity.DEFAULT_TOOL;
+        int defaultTool = EditPhotoActivity.DEFAULT_TOOL;
         DetectedObjectsView detectedObjectsView = this.activity.getBinding().vObjectDetect;
         Objects.requireNonNull(detectedObjectsView);
-        Iterator<DetectObjectModel> it = detectedObjectsView.objects.iterator();
+        Iterator<DetectObjectModel> iterator = detectedObjectsView.objects.iterator();
         // Every object with a matching mask id is updated, not just the first.
-        while (it.hasNext()) {
-            DetectObjectModel next = it.next();
-            if (Checks.areEqual(next.getMaskId(), str)) {
-                next.setSelected(booleanValue);
+        while (iterator.hasNext()) {
+            DetectObjectModel model = iterator.next();
+            if (Checks.areEqual(model.getMaskId(), maskId)) {
+                model.setSelected(selected);
             }
         }
         // Updates the adapter as well, so the list rows match the model flags set above.
-        detectedObjectsView.selectionAdapter.setMaskSelected(str, booleanValue);
+        detectedObjectsView.selectionAdapter.setMaskSelected(maskId, selected);
         this.activity.updateClearButtonVisibility();
         return Unit.INSTANCE;
     }

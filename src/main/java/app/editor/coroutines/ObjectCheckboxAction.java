@@ -25,36 +25,36 @@ public final class ObjectCheckboxAction extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        String str = (String) obj;
-        boolean booleanValue = ((Boolean) obj2).booleanValue();
-        Checks.checkNotNullParameter(str, "maskId");
-        if (booleanValue) {
+        String maskId = (String) obj;
+        boolean checked = ((Boolean) obj2).booleanValue();
+        Checks.checkNotNullParameter(maskId, "maskId");
+        if (checked) {
             String sessionId = this.activity.getSessionId();
             // The mask id must be a decimal integer string. Otherwise Integer.parseInt throws
             // NumberFormatException before logging or any selection change.
-            int parseInt = Integer.parseInt(str);
+            int maskNumber = Integer.parseInt(maskId);
             Bundle bundle = new Bundle();
-            String str2 = "";
+            String loggedSessionId = "";
             if (sessionId != null) {
-                str2 = sessionId;
+                loggedSessionId = sessionId;
             }
-            bundle.putString("session_id", str2);
-            bundle.putInt("mask_id", parseInt);
+            bundle.putString("session_id", loggedSessionId);
+            bundle.putInt("mask_id", maskNumber);
             AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_OBJECT_SELECT_CHECKBOX", bundle, false, true, null);
         } else {
             // Same as the select branch except for the event name.
-            String sessionId2 = this.activity.getSessionId();
-            int parseInt2 = Integer.parseInt(str);
-            Bundle bundle2 = new Bundle();
-            String str3 = "";
-            if (sessionId2 != null) {
-                str3 = sessionId2;
+            String sessionId = this.activity.getSessionId();
+            int maskNumber = Integer.parseInt(maskId);
+            Bundle bundle = new Bundle();
+            String loggedSessionId = "";
+            if (sessionId != null) {
+                loggedSessionId = sessionId;
             }
-            bundle2.putString("session_id", str3);
-            bundle2.putInt("mask_id", parseInt2);
-            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_OBJECT_DESELECT_CHECKBOX", bundle2, false, true, null);
+            bundle.putString("session_id", loggedSessionId);
+            bundle.putInt("mask_id", maskNumber);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_OBJECT_DESELECT_CHECKBOX", bundle, false, true, null);
         }
-        int i = EditPhotoActivity.DEFAULT_TOOL;
+        int defaultTool = EditPhotoActivity.DEFAULT_TOOL;
         IxveLioPadView editPad = this.activity.getBinding().editPad;
         MaskViewBinding binding = editPad.binding;
         if (binding == null) {
@@ -65,10 +65,10 @@ public final class ObjectCheckboxAction extends Lambda implements Function2 {
         // membership, so it follows the current set, not the flag.
         SnapDrawingView drawingView = (SnapDrawingView) binding.drawingView;
         // Toggle the mask in the set of selected mask ids.
-        if (drawingView.maskSelectedIds.contains(str)) {
-            drawingView.maskSelectedIds.remove(str);
+        if (drawingView.maskSelectedIds.contains(maskId)) {
+            drawingView.maskSelectedIds.remove(maskId);
         } else {
-            drawingView.maskSelectedIds.add(str);
+            drawingView.maskSelectedIds.add(maskId);
         }
         // Redraws so the change shows, then recomputes the clear button from the new selection.
         drawingView.invalidate();

@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import savedialog.SaveDialogFragment
 import ixvelio.app.remove.IxveLioApplication
-import ixvelio.app.remove.customview.SnapDrawingView
 import ixvelio.app.remove.network.model.DetectObjectModel
 import ixvelio.app.remove.network.model.ObjectType
 import ixvelio.app.remove.repository.AdsService
@@ -61,7 +60,7 @@ class ObserveDataCoroutine(
                     5 -> {
                         activity.dismissDialogs()
                         activity.updateButtonStates()
-                        (activity.binding.editPad.binding.drawingView as SnapDrawingView).run {
+                        activity.binding.editPad.binding.drawingView.run {
                             maskSelectedIds.clear()
                             clearDrawing()
                         }
@@ -99,7 +98,7 @@ class ObserveDataCoroutine(
                             translateX = 0f
                             translateY = 0f
                             applyTransform()
-                            (binding.drawingView as SnapDrawingView).run {
+                            binding.drawingView.run {
                                 maskRects.clear()
                                 detectedObjects.clear()
                                 hiddenMaskIds.clear()
@@ -177,7 +176,7 @@ class ObserveDataCoroutine(
             // A null emission is ignored and the current detections stay on screen.
             if (value != null) {
                 activity.binding.editPad.run {
-                    (binding.drawingView as SnapDrawingView).run {
+                    binding.drawingView.run {
 
                         // The list is rebuilt from scratch on each emission; maskRects is only
                         // added to here and emptied by state 7.
@@ -277,7 +276,7 @@ class ObserveDataCoroutine(
          */
         override suspend fun emit(value: Set<String>) {
             activity.binding.editPad.run {
-                (binding.drawingView as SnapDrawingView).run {
+                binding.drawingView.run {
                     hiddenMaskIds.clear()
                     hiddenMaskIds.addAll(value)
                     maskSelectedIds.clear()

@@ -19,7 +19,7 @@ public final class RefreshEditorAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         EditPhotoActivity editPhotoActivity = this.activity;
-        int i = EditPhotoActivity.DEFAULT_TOOL;
+        int defaultTool = EditPhotoActivity.DEFAULT_TOOL;
         editPhotoActivity.updateClearButtonVisibility();
         return Unit.INSTANCE;
     }

@@ -34,10 +34,10 @@ public final class SavedImageAction extends Lambda implements Function0 {
         Bitmap bitmap = editPhotoActivity.getViewModel().exportBitmap;
         Uri uri = editPhotoActivity.getViewModel().savedUri;
         String sessionId = editPhotoActivity.getSessionId();
-        String str = editPhotoActivity.getViewModel().currentImageId;
+        String imageId = editPhotoActivity.getViewModel().currentImageId;
         Bundle bundle = new Bundle();
         bundle.putString("session_id", sessionId == null ? "" : sessionId);
-        bundle.putString("image_id", str == null ? "" : str);
+        bundle.putString("image_id", imageId == null ? "" : imageId);
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "POPUP_SAVED_IMAGE_LAUNCH", bundle, false, true, null);
         SaveFinishDialog saveFinishDialog = new SaveFinishDialog();
         saveFinishDialog.savedBitmap = bitmap;
@@ -46,21 +46,21 @@ public final class SavedImageAction extends Lambda implements Function0 {
         saveFinishDialog.show(editPhotoActivity.getSupportFragmentManager(), "");
         // Callbacks are attached right after show(). show() only schedules the fragment
         // transaction, so they are set before the dialog appears.
-        SaveFinishDialog saveFinishDialog2 = editPhotoActivity.saveFinishDialog;
-        if (saveFinishDialog2 != null) {
-            saveFinishDialog2.onCloseCallback = new SavedImageNewImageAction(sessionId, str, editPhotoActivity);
+        SaveFinishDialog storedDialog = editPhotoActivity.saveFinishDialog;
+        if (storedDialog != null) {
+            storedDialog.onCloseCallback = new SavedImageNewImageAction(sessionId, imageId, editPhotoActivity);
         }
-        if (saveFinishDialog2 != null) {
-            saveFinishDialog2.onSaveCallback = new SavedImageShareAction(sessionId, str, editPhotoActivity, uri);
+        if (storedDialog != null) {
+            storedDialog.onSaveCallback = new SavedImageShareAction(sessionId, imageId, editPhotoActivity, uri);
         }
-        if (saveFinishDialog2 != null) {
-            saveFinishDialog2.onShareCallback = new SavedImageHomeAction(sessionId, str, editPhotoActivity);
+        if (storedDialog != null) {
+            storedDialog.onShareCallback = new SavedImageHomeAction(sessionId, imageId, editPhotoActivity);
         }
-        if (saveFinishDialog2 != null) {
-            saveFinishDialog2.onHomeCallback = new SavedImageCloseAction(sessionId, str);
+        if (storedDialog != null) {
+            storedDialog.onHomeCallback = new SavedImageCloseAction(sessionId, imageId);
         }
         // Tracked in the activity's dialog list together with the other dialogs it holds.
-        editPhotoActivity.dialogs.add(saveFinishDialog2);
+        editPhotoActivity.dialogs.add(storedDialog);
         return Unit.INSTANCE;
     }
 }

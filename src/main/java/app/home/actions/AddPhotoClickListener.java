@@ -16,7 +16,7 @@ public final class AddPhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeActivity homeActivity = this.activity;
-        int i = HomeActivity.DEFAULT_VALUE;
+        int defaultValue = HomeActivity.DEFAULT_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         // Permission is requested before the click is logged, and the event is logged whatever the
         // permission outcome.

@@ -21,12 +21,12 @@ public final class AppOpenAdsListener implements io.reactivex.functions.Consumer
     @Override
     public final void accept(Object obj) {
         HomeBitmapState homeBitmapState = this.owner;
-        Boolean bool = (Boolean) obj;
+        Boolean adLoaded = (Boolean) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeBitmapState, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adLoaded, "it");
         // Acts on the first true emission only, because appOpenAdShown is set below even when no
         // ad was shown.
-        if (bool.booleanValue() && !homeBitmapState.appOpenAdShown) {
+        if (adLoaded.booleanValue() && !homeBitmapState.appOpenAdShown) {
             AdsService adsService = AdsService.INSTANCE;
             Objects.requireNonNull(adsService);
             Activity activity = AdsService.currentActivity;

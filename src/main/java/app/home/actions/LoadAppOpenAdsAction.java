@@ -21,9 +21,9 @@ public final class LoadAppOpenAdsAction extends kotlin.jvm.internal.Lambda imple
             // handed over together with adsTracker.
             io.reactivex.rxkotlin.DisposableKt.addTo(AdsService.appOpenLoaded.subscribe(new AppOpenAdsListener(homeBitmapState)), homeBitmapState.adsTracker);
             adsService.loadAppOpenAd();
-            HomeBitmapState homeBitmapState2 = this.owner;
-            Objects.requireNonNull(homeBitmapState2);
-            adsService.loadNativeAd(new NativeAdHandler(homeBitmapState2));
+            HomeBitmapState nativeAdOwner = this.owner;
+            Objects.requireNonNull(nativeAdOwner);
+            adsService.loadNativeAd(new NativeAdHandler(nativeAdOwner));
             adsService.loadInterstitialAd();
         }
         return kotlin.Unit.INSTANCE;

@@ -13,9 +13,9 @@ public final class OpenAppSettingsAction extends kotlin.jvm.internal.Lambda impl
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The package URI points the settings screen at this app's own details page, where
         // permissions can be granted by hand.
-        Uri fromParts = Uri.fromParts("package", this.activity.getPackageName(), null);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromParts, "fromParts(\"package\", packageName, null)");
-        intent.setData(fromParts);
+        Uri packageUri = Uri.fromParts("package", this.activity.getPackageName(), null);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageUri, "fromParts(\"package\", packageName, null)");
+        intent.setData(packageUri);
         this.activity.startActivity(intent);
         return kotlin.Unit.INSTANCE;
     }

@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function0;
 public final class RemoteConfigCompleteListener implements OnCompleteListener {
     public final Function0 action;
 
-    public RemoteConfigCompleteListener(Function0 function0) {
-        this.action = function0;
+    public RemoteConfigCompleteListener(Function0 action) {
+        this.action = action;
     }
 
     @Override

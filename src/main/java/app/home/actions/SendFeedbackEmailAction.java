@@ -16,7 +16,7 @@ public final class SendFeedbackEmailAction extends kotlin.jvm.internal.Lambda im
     @Override
     public Object invoke() {
         HomeActivity homeActivity = this.activity;
-        int i = HomeActivity.DEFAULT_VALUE;
+        int defaultValue = HomeActivity.DEFAULT_VALUE;
         Objects.requireNonNull(homeActivity);
         Intent intent = new Intent("android.intent.action.SENDTO");
         // SENDTO with a bare mailto URI resolves only to email apps; the recipient and subject

@@ -22,14 +22,14 @@ public final class BrushSliderListener implements BaseOnChangeListener {
     }
 
     @Override // sliders.ValueChangeListener
-    public final void onValueChange(Object obj, float f, boolean z) {
+    public final void onValueChange(Object obj, float value, boolean fromUser) {
         Slider slider = (Slider) obj;
-        EditToolsView this$0 = this.$toolsView;
-        int i = EditToolsView.DEFAULT_BAR;
-        Checks.checkParameter(this$0, "this$0");
-        Function2<Boolean, Integer, Unit> callback = this$0.onBrushSizeChanged;
+        EditToolsView toolsView = this.$toolsView;
+        int defaultBar = EditToolsView.DEFAULT_BAR;
+        Checks.checkParameter(toolsView, "this$0");
+        Function2<Boolean, Integer, Unit> callback = toolsView.onBrushSizeChanged;
         if (callback != null) {
-            callback.invoke(Boolean.TRUE, Integer.valueOf((int) f));
+            callback.invoke(Boolean.TRUE, Integer.valueOf((int) value));
         }
     }
 }

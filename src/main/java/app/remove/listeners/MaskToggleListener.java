@@ -23,11 +23,11 @@ public final class MaskToggleListener extends Lambda implements Function2 {
     @Override // functions.TwoArgCallback
     public Object invoke(Object obj, Object obj2) {
         String maskId = (String) obj;
-        boolean booleanValue = ((Boolean) obj2).booleanValue();
+        boolean selected = ((Boolean) obj2).booleanValue();
         Checks.checkParameter(maskId, "masId");
         Function2<String, Boolean, Unit> toggleMaskSelect = this.$padView.getToggleMaskSelect();
         if (toggleMaskSelect != null) {
-            toggleMaskSelect.invoke(maskId, Boolean.valueOf(booleanValue));
+            toggleMaskSelect.invoke(maskId, Boolean.valueOf(selected));
         }
         return Unit.INSTANCE;
     }

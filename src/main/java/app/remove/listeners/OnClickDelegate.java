@@ -22,9 +22,9 @@ public final class OnClickDelegate implements View.OnClickListener {
     public final int $id;
     public final Object target;
 
-    public OnClickDelegate(Object obj, int i) {
-        this.$id = i;
-        this.target = obj;
+    public OnClickDelegate(Object target, int id) {
+        this.$id = id;
+        this.target = target;
     }
 
     @Override

@@ -35,10 +35,10 @@ public final class PadTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
-        IxveLioPadView this$0 = this.$padView;
+        IxveLioPadView padView = this.$padView;
         ScaleGestureDetector scaleGestureDetector = this.$scaleDetector;
-        int i = IxveLioPadView.DEFAULT_MODE;
-        Checks.checkParameter(this$0, "this$0");
+        int defaultMode = IxveLioPadView.DEFAULT_MODE;
+        Checks.checkParameter(padView, "this$0");
         Checks.checkParameter(scaleGestureDetector, "$scaleDetector");
         // The low byte drops the pointer index. The masked value is 0 for down, 1 for up, 2 for
         // move and 5 for an extra pointer down.
@@ -47,37 +47,37 @@ public final class PadTouchListener implements View.OnTouchListener {
             // Only when zoomed in, this records the finger's offset from the pan saved at the last
             // up. For example, a saved translateX of -100 and a down at x 300 give 400, so a move
             // to 350 pans to -50.
-            if (this$0.zoomScale > 1.0f) {
-                this$0.minZoom = event.getX() - this$0.touchStartY;
-                this$0.maxZoom = event.getY() - this$0.maxTranslate;
+            if (padView.zoomScale > 1.0f) {
+                padView.minZoom = event.getX() - padView.touchStartY;
+                padView.maxZoom = event.getY() - padView.maxTranslate;
             }
             // The down point is kept here for the tap and move thresholds.
-            this$0.initialZoom = event.getX();
-            this$0.touchStartX = event.getY();
+            padView.initialZoom = event.getX();
+            padView.touchStartX = event.getY();
         } else if (action == MotionEvent.ACTION_UP) {
             // The current pan is saved for the next down's offset calculation.
-            this$0.touchStartY = this$0.translateX;
-            this$0.maxTranslate = this$0.translateY;
+            padView.touchStartY = padView.translateX;
+            padView.maxTranslate = padView.translateY;
             float x = event.getX();
             float y = event.getY();
-            if (!this$0.isGestureActive) {
-                float f = this$0.initialZoom;
-                float f2 = this$0.touchStartX;
-                float abs = Math.abs(f - x);
-                float abs2 = Math.abs(f2 - y);
-                boolean z = true;
+            if (!padView.isGestureActive) {
+                float downX = padView.initialZoom;
+                float downY = padView.touchStartX;
+                float distanceX = Math.abs(downX - x);
+                float distanceY = Math.abs(downY - y);
+                boolean outsideTap = true;
                 // A release with no active gesture and within 200px of the down point on both axes
                 // counts as a tap.
-                if (!(abs > 200.0f) && !(abs2 > 200.0f)) {
-                    z = false;
+                if (!(distanceX > 200.0f) && !(distanceY > 200.0f)) {
+                    outsideTap = false;
                 }
-                if (!z) {
-                    float f3 = this$0.zoomScale;
+                if (!outsideTap) {
+                    float scale = padView.zoomScale;
                     // Screen to content coordinates: subtract the pan, then divide by the scale.
                     // For example, x 500, translateX -100 and scale 2 give 300.
-                    float f4 = (x - this$0.translateX) / f3;
-                    float f5 = (y - this$0.translateY) / f3;
-                    MaskViewBinding tapBinding = this$0.binding;
+                    float contentX = (x - padView.translateX) / scale;
+                    float contentY = (y - padView.translateY) / scale;
+                    MaskViewBinding tapBinding = padView.binding;
                     if (tapBinding != null) {
                         SnapDrawingView drawingView = (SnapDrawingView) tapBinding.drawingView;
                         // In mask selection mode a tap toggles the first selectable object under it; otherwise it draws
@@ -97,7 +97,7 @@ public final class PadTouchListener implements View.OnTouchListener {
                                     model = iterator.next();
                                     selectable = !drawingView.hiddenMaskIds.contains(model.getMaskId());
                                     RectF rectF = model.getRectF();
-                                    PointF point = new PointF(f4, f5);
+                                    PointF point = new PointF(contentX, contentY);
                                     contains = rectF.contains(point.x, point.y);
                                 } while (!selectable || !contains);
                                 Function2<String, Boolean, Unit> toggleMaskSelect;
@@ -118,11 +118,11 @@ public final class PadTouchListener implements View.OnTouchListener {
                                 }
                                 drawingView.invalidate();
                             } else {
-                                drawingView.drawStrokeTo(f4, f5);
+                                drawingView.drawStrokeTo(contentX, contentY);
                             }
                         }
                         // performClick runs for every tap, including one that hit no object.
-                        this$0.performClick();
+                        padView.performClick();
                     } else {
                         Checks.throwUninitialized("binding");
                         throw null;
@@ -131,9 +131,9 @@ public final class PadTouchListener implements View.OnTouchListener {
             }
             // These resets and the clearing of lastTouchPoint run on every up, whether or not
             // there was a tap.
-            this$0.isGestureActive = false;
-            this$0.isDragging = false;
-            MaskViewBinding upBinding = this$0.binding;
+            padView.isGestureActive = false;
+            padView.isDragging = false;
+            MaskViewBinding upBinding = padView.binding;
             if (upBinding != null) {
                 ((SnapDrawingView) upBinding.drawingView).lastTouchPoint.set(0.0f, 0.0f);
             } else {
@@ -143,32 +143,32 @@ public final class PadTouchListener implements View.OnTouchListener {
         } else if (action == MotionEvent.ACTION_MOVE) {
             // Moves are ignored while scaling. While dragging, the pan follows the finger using
             // the offset stored at down.
-            if (!this$0.isScaling) {
-                if (this$0.isDragging) {
-                    this$0.translateX = event.getX() - this$0.minZoom;
-                    this$0.translateY = event.getY() - this$0.maxZoom;
+            if (!padView.isScaling) {
+                if (padView.isDragging) {
+                    padView.translateX = event.getX() - padView.minZoom;
+                    padView.translateY = event.getY() - padView.maxZoom;
                 } else {
-                    float abs3 = Math.abs(event.getX() - this$0.initialZoom);
-                    float abs4 = Math.abs(event.getY() - this$0.touchStartX);
-                    String tag = this$0.logTag;
+                    float moveX = Math.abs(event.getX() - padView.initialZoom);
+                    float moveY = Math.abs(event.getY() - padView.touchStartX);
+                    String tag = padView.logTag;
                     StringBuilder builder = new StringBuilder("ACTION_MOVE ");
-                    builder.append(this$0.isScaling);
+                    builder.append(padView.isScaling);
                     builder.append(' ');
-                    builder.append(abs3);
+                    builder.append(moveX);
                     builder.append(' ');
-                    builder.append(abs4);
+                    builder.append(moveY);
                     String message = builder.toString();
                     Checks.checkParameter(tag, "tag");
                     Checks.checkParameter(message, "message");
                     // Past 20px on either axis the gesture becomes active, so the later up is not
                     // treated as a tap.
-                    if (abs3 > 20.0f || abs4 > 20.0f) {
-                        this$0.isGestureActive = true;
-                        float x2 = (event.getX() - this$0.translateX) / this$0.zoomScale;
-                        float y2 = (event.getY() - this$0.translateY) / this$0.zoomScale;
-                        MaskViewBinding moveBinding = this$0.binding;
+                    if (moveX > 20.0f || moveY > 20.0f) {
+                        padView.isGestureActive = true;
+                        float strokeX = (event.getX() - padView.translateX) / padView.zoomScale;
+                        float strokeY = (event.getY() - padView.translateY) / padView.zoomScale;
+                        MaskViewBinding moveBinding = padView.binding;
                         if (moveBinding != null) {
-                            ((SnapDrawingView) moveBinding.drawingView).drawStrokeTo(x2, y2);
+                            ((SnapDrawingView) moveBinding.drawingView).drawStrokeTo(strokeX, strokeY);
                         } else {
                             Checks.throwUninitialized("binding");
                             throw null;
@@ -178,25 +178,25 @@ public final class PadTouchListener implements View.OnTouchListener {
             }
         } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
             // A second finger switches to dragging until the next up.
-            this$0.isDragging = true;
+            padView.isDragging = true;
             // A two-finger gesture is never a tap that paints.
-            this$0.isGestureActive = true;
+            padView.isGestureActive = true;
         }
         // The scale detector sees every event after this listener's own handling.
         scaleGestureDetector.onTouchEvent(event);
         // Keeps the parent from intercepting the drag. The pan is then clamped between
         // -(scale-1)*size and 0, so at width 1000 and scale 1.5, translateX stays in [-500, 0].
-        if (this$0.isDragging && this$0.zoomScale >= 1.0f) {
-            this$0.getParent().requestDisallowInterceptTouchEvent(true);
-            float width = this$0.getContentView().getWidth();
-            float f6 = this$0.zoomScale;
-            float height = this$0.getContentView().getHeight();
-            float f7 = this$0.zoomScale;
-            IxveLioPadView ixveLioPadView = this$0;
-            ixveLioPadView.translateX = RangesKt.coerceAtMost(RangesKt.coerceAtLeast(ixveLioPadView.translateX, -((f6 - 1.0f) * width)), 0.0f);
-            IxveLioPadView ixveLioPadView2 = this$0;
-            ixveLioPadView2.translateY = RangesKt.coerceAtMost(RangesKt.coerceAtLeast(ixveLioPadView2.translateY, -((f7 - 1.0f) * height)), 0.0f);
-            this$0.applyTransform();
+        if (padView.isDragging && padView.zoomScale >= 1.0f) {
+            padView.getParent().requestDisallowInterceptTouchEvent(true);
+            float width = padView.getContentView().getWidth();
+            float scaleX = padView.zoomScale;
+            float height = padView.getContentView().getHeight();
+            float scaleY = padView.zoomScale;
+            IxveLioPadView padForX = padView;
+            padForX.translateX = RangesKt.coerceAtMost(RangesKt.coerceAtLeast(padForX.translateX, -((scaleX - 1.0f) * width)), 0.0f);
+            IxveLioPadView padForY = padView;
+            padForY.translateY = RangesKt.coerceAtMost(RangesKt.coerceAtLeast(padForY.translateY, -((scaleY - 1.0f) * height)), 0.0f);
+            padView.applyTransform();
         }
         return true;
     }

@@ -29,38 +29,38 @@ public final class ToolClickListener implements View.OnClickListener {
     public final int $id;
     public final Object target;
 
-    public ToolClickListener(Object obj, int i) {
-        this.$id = i;
-        this.target = obj;
+    public ToolClickListener(Object target, int id) {
+        this.$id = id;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         switch ($id) {
             case 0:
-                EditToolsView this$0 = (EditToolsView) target;
-                int i = EditToolsView.DEFAULT_BAR;
-                Checks.checkParameter(this$0, "this$0");
-                this$0.barType = 1;
-                this$0.setupBarView();
+                EditToolsView toolsView = (EditToolsView) target;
+                int defaultBar = EditToolsView.DEFAULT_BAR;
+                Checks.checkParameter(toolsView, "this$0");
+                toolsView.barType = 1;
+                toolsView.setupBarView();
                 // The bar is rebuilt before onModeChanged is told false. A null callback is
                 // skipped.
-                Function1<Boolean, Unit> callback = this$0.onModeChanged;
+                Function1<Boolean, Unit> callback = toolsView.onModeChanged;
                 if (callback != null) {
                     callback.invoke(Boolean.FALSE);
                     return;
                 }
                 return;
             default:
-                EditPhotoActivity this$02 = (EditPhotoActivity) target;
-                int i2 = EditPhotoActivity.DEFAULT_TOOL;
-                Checks.checkParameter(this$02, "this$0");
-                String string = this$02.getString(R.string.popup_loading_save_image);
-                Checks.checkExpression(string, "getString(R.string.popup_loading_save_image)");
+                EditPhotoActivity activity = (EditPhotoActivity) target;
+                int defaultTool = EditPhotoActivity.DEFAULT_TOOL;
+                Checks.checkParameter(activity, "this$0");
+                String loadingText = activity.getString(R.string.popup_loading_save_image);
+                Checks.checkExpression(loadingText, "getString(R.string.popup_loading_save_image)");
                 // The loading popup is shown before the analytics event and the save launch, so it
                 // is visible for the whole save.
-                this$02.showTextDialog(string);
-                EditPhotoViewModel viewModel = this$02.getViewModel();
+                activity.showTextDialog(loadingText);
+                EditPhotoViewModel viewModel = activity.getViewModel();
                 String sessionId = viewModel.sessionId;
                 String imageId = viewModel.currentImageId;
                 Checks.checkParameter(imageId, "imageId");

@@ -48,7 +48,7 @@ import remoteconfig.ConfigValues;
 import savedialog.*;
 import server.EraseServer;
 
-/** The editor's server jobs (issue 8), driven through its views against the detect/erase stand-in. */
+/** The editor's server jobs, driven through its views against the detect/erase stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorServerTest {

@@ -81,25 +81,25 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
         this.addView(contentView);
         // Updated before each lookup so the exception below names the view that was not found.
         int missingId = R.id.imgMain;
-        ImageView imgMain = (ImageView) ViewBindings.findChildViewById(contentView, R.id.imgMain);
+        ImageView imgMain = ViewBindings.findChildViewById(contentView, R.id.imgMain);
         if (imgMain != null) {
             missingId = R.id.imgOriginal;
-            ImageView imgOriginal = (ImageView) ViewBindings.findChildViewById(contentView, R.id.imgOriginal);
+            ImageView imgOriginal = ViewBindings.findChildViewById(contentView, R.id.imgOriginal);
             if (imgOriginal != null) {
                 missingId = R.id.vIxveLio;
-                SnapDrawingView vIxveLio = (SnapDrawingView) ViewBindings.findChildViewById(contentView, R.id.vIxveLio);
-                if (vIxveLio != null) {
-                    this.binding = new MaskViewBinding((FrameLayout) contentView, imgMain, imgOriginal, vIxveLio);
+                SnapDrawingView drawingView = ViewBindings.findChildViewById(contentView, R.id.vIxveLio);
+                if (drawingView != null) {
+                    this.binding = new MaskViewBinding((FrameLayout) contentView, imgMain, imgOriginal, drawingView);
                     // The drawing view reports mask toggles and brush changes through listeners
                     // that hold this pad.
-                    vIxveLio.setToggleMaskSelect(new MaskToggleListener(this));
+                    drawingView.setToggleMaskSelect(new MaskToggleListener(this));
                     MaskViewBinding binding = this.binding;
                     if (binding == null) {
                         Checks.throwUninitialized("binding");
                         throw null;
                     }
 
-                    ((SnapDrawingView) binding.drawingView).setOnBrushChange(new BrushChangeListener(this));
+                    binding.drawingView.setOnBrushChange(new BrushChangeListener(this));
                     return;
                 }
             }
@@ -120,7 +120,7 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
             throw null;
         }
 
-        ((ImageView) binding.imgMain).setImageBitmap(bitmap);
+        binding.imgMain.setImageBitmap(bitmap);
         if (this.isFirstImage) {
             binding = this.binding;
             if (binding == null) {
@@ -128,7 +128,7 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
                 throw null;
             }
 
-            ((ImageView) binding.imgOriginal).setImageBitmap(bitmap);
+            binding.imgOriginal.setImageBitmap(bitmap);
             this.isFirstImage = false;
             binding = this.binding;
             if (binding == null) {
@@ -136,7 +136,7 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
                 throw null;
             }
 
-            ImageView imgMain = (ImageView) binding.imgMain;
+            ImageView imgMain = binding.imgMain;
             Checks.checkValue(imgMain, "binding.imgMain");
             // The first image also hands ImagePositionUpdater to ViewHelpers.runDelayed with 300L.
             ViewHelpers.runDelayed(imgMain, 300L, null, new ImagePositionUpdater(), 2);
@@ -147,7 +147,7 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
                 throw null;
             }
 
-            ((SnapDrawingView) binding.drawingView).clearDrawing();
+            binding.drawingView.clearDrawing();
         }
 
     }
@@ -168,8 +168,8 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
                 throw null;
             }
 
-            SnapDrawingView vIxveLio = (SnapDrawingView) binding.drawingView;
-            ImageView imgMain = (ImageView) binding.imgMain;
+            SnapDrawingView drawingView = binding.drawingView;
+            ImageView imgMain = binding.imgMain;
             Checks.checkValue(imgMain, "binding.imgMain");
             RectF viewRect = new RectF();
             // viewRect is the drawable's bounds in its own coordinates and serves as the source of
@@ -181,7 +181,7 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
                 throw null;
             }
 
-            ImageView imageView = (ImageView) binding.imgMain;
+            ImageView imageView = binding.imgMain;
             Checks.checkValue(imageView, "binding.imgMain");
             RectF imageRect = new RectF();
             if (imageView.getDrawable() != null) {
@@ -213,14 +213,14 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
                 int left = (width - renderedWidth) / 2;
                 imageRect.set(left, top, left + renderedWidth, top + renderedHeight);
             }
-            Objects.requireNonNull(vIxveLio);
-            vIxveLio.viewRect = viewRect;
-            vIxveLio.imageRect = imageRect;
+            Objects.requireNonNull(drawingView);
+            drawingView.viewRect = viewRect;
+            drawingView.imageRect = imageRect;
             // CENTER maps the drawable bounds onto imageRect while keeping their proportions.
-            vIxveLio.imageMatrix.setRectToRect(viewRect, imageRect, Matrix.ScaleToFit.CENTER);
+            drawingView.imageMatrix.setRectToRect(viewRect, imageRect, Matrix.ScaleToFit.CENTER);
             // Must follow the imageRect assignment so the bitmaps match the rendered image size.
-            vIxveLio.clearDrawing();
-            String tag = vIxveLio.logTag;
+            drawingView.clearDrawing();
+            String tag = drawingView.logTag;
             String message = "setSnapImagePosition " + viewRect + " " + imageRect;
             Checks.checkParameter(tag, "tag");
             Checks.checkParameter(message, "message");
@@ -235,7 +235,7 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
             throw null;
         }
 
-        return ((SnapDrawingView) binding.drawingView).getMaskSelectedIds();
+        return binding.drawingView.getMaskSelectedIds();
     }
 
     public final Function2<String, Boolean, Unit> getToggleMaskSelect() {
@@ -306,9 +306,9 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
             throw null;
         }
 
-        SnapDrawingView vIxveLio = (SnapDrawingView) binding.drawingView;
-        vIxveLio.showMasks = visible;
-        vIxveLio.invalidate();
+        SnapDrawingView drawingView = binding.drawingView;
+        drawingView.showMasks = visible;
+        drawingView.invalidate();
     }
 
     public final void setOriginalVisible(boolean visible) {
@@ -318,7 +318,7 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
             throw null;
         }
 
-        ImageView imgOriginal = (ImageView) binding.imgOriginal;
+        ImageView imgOriginal = binding.imgOriginal;
         // GONE hides the original copy without keeping its space in the layout.
         imgOriginal.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

@@ -332,9 +332,9 @@ public final class AdsService
 
     /**
      * Shows the ad only when it is enabled, no full-screen ad is showing, none is loading, an ad
-     * is cached and an activity is current. function0 and i are unused.
+     * is cached and an activity is current. onClosed and mask are unused.
      */
-    public static void showAppOpenAdIfAvailable$default(AdsService adsService, kotlin.jvm.functions.Function0 function0, int i) {
+    public static void showAppOpenAdIfAvailable$default(AdsService adsService, kotlin.jvm.functions.Function0 onClosed, int mask) {
         if (!adsService.isAppOpenAdEnabled()) return;
         if (isFullScreenAdShowing || isAppOpenAdLoading) return;
         AppOpenAd appOpenAdVar = appOpenAd;

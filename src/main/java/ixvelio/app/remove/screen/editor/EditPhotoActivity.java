@@ -106,14 +106,14 @@ public final class EditPhotoActivity extends ImagePickerActivity {
             // This is queued on the view and runs later on the UI thread. The flag below is
             // written immediately, so leaving before the hint runs still counts as shown.
             getBinding().vEditor.post(() -> TooltipHelper.show(getBinding().vEditor, 1));
-            Context context1 = IxveLioApplication.instance;
-            if (context1 == null) {
+            Context appContext = IxveLioApplication.instance;
+            if (appContext == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
                 throw null;
             }
             // apply() writes to disk in the background, but later reads in this process already
             // see true.
-            context1.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
+            appContext.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
                     .edit()
                     .putBoolean("show_brush", true)
                     .apply();
@@ -221,51 +221,51 @@ public final class EditPhotoActivity extends ImagePickerActivity {
         public Object invoke() {
             // The layout is inflated without a parent, and onCreate later makes its root the
             // content view.
-            View inflate = getLayoutInflater().inflate(R.layout.activity_edit_photo, null, false);
+            View rootView = getLayoutInflater().inflate(R.layout.activity_edit_photo, null, false);
             // id tracks the lookup in progress so the exception names the exact missing view.
             int id = R.id.aiToolTipAnchor;
-            View container = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.aiToolTipAnchor);
-            if (container != null) {
+            View aiToolTipAnchor = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.aiToolTipAnchor);
+            if (aiToolTipAnchor != null) {
                 id = R.id.btnPreview;
-                ImageButton btnView = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.btnPreview);
-                if (btnView != null) {
+                ImageButton btnPreview = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btnPreview);
+                if (btnPreview != null) {
                     id = R.id.btnRedo;
-                    ImageButton btnAccept = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.btnRedo);
-                    if (btnAccept != null) {
+                    ImageButton btnRedo = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btnRedo);
+                    if (btnRedo != null) {
                         id = R.id.btnUndo;
-                        ImageButton btnReject = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.btnUndo);
-                        if (btnReject != null) {
+                        ImageButton btnUndo = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btnUndo);
+                        if (btnUndo != null) {
                             id = R.id.imgBack;
-                            ImageView imgClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.imgBack);
-                            if (imgClose != null) {
+                            ImageView imgBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.imgBack);
+                            if (imgBack != null) {
                                 id = R.id.imgInfo;
-                                ImageView imgCompare = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.imgInfo);
-                                if (imgCompare != null) {
+                                ImageView imgInfo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.imgInfo);
+                                if (imgInfo != null) {
                                     id = R.id.imgReload;
-                                    ImageView imgCancel = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.imgReload);
-                                    if (imgCancel != null) {
+                                    ImageView imgReload = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.imgReload);
+                                    if (imgReload != null) {
                                         id = R.id.tvSave;
-                                        TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvSave);
-                                        if (tvTitle != null) {
+                                        TextView tvSave = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvSave);
+                                        if (tvSave != null) {
                                             id = R.id.vEditor;
-                                            EditToolsView vTabContainer = (EditToolsView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.vEditor);
-                                            if (vTabContainer != null) {
+                                            EditToolsView vEditor = (EditToolsView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.vEditor);
+                                            if (vEditor != null) {
                                                 id = R.id.vHeader;
-                                                ConstraintLayout vHeader = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.vHeader);
+                                                ConstraintLayout vHeader = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.vHeader);
                                                 if (vHeader != null) {
                                                     id = R.id.vObjectDetect;
-                                                    DetectedObjectsView vPadDetect = (DetectedObjectsView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.vObjectDetect);
-                                                    if (vPadDetect != null) {
+                                                    DetectedObjectsView vObjectDetect = (DetectedObjectsView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.vObjectDetect);
+                                                    if (vObjectDetect != null) {
                                                         id = R.id.vRemove;
-                                                        LinearLayout vPadContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.vRemove);
-                                                        if (vPadContainer != null) {
+                                                        LinearLayout vRemove = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.vRemove);
+                                                        if (vRemove != null) {
                                                             id = R.id.vSliderSize;
-                                                            View vPadPreview = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.vSliderSize);
-                                                            if (vPadPreview != null) {
+                                                            View vSliderSize = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.vSliderSize);
+                                                            if (vSliderSize != null) {
                                                                 id = R.id.vSnapPad;
-                                                                IxveLioPadView vPadBar = (IxveLioPadView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.vSnapPad);
-                                                                if (vPadBar != null) {
-                                                                    return new EditPhotoBinding((ConstraintLayout) inflate, container, btnView, btnAccept, btnReject, imgClose, imgCompare, imgCancel, tvTitle, vTabContainer, vHeader, vPadDetect, vPadContainer, vPadPreview, vPadBar);
+                                                                IxveLioPadView vSnapPad = (IxveLioPadView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.vSnapPad);
+                                                                if (vSnapPad != null) {
+                                                                    return new EditPhotoBinding((ConstraintLayout) rootView, aiToolTipAnchor, btnPreview, btnRedo, btnUndo, imgBack, imgInfo, imgReload, tvSave, vEditor, vHeader, vObjectDetect, vRemove, vSliderSize, vSnapPad);
                                                                 }
                                                             }
                                                         }
@@ -281,7 +281,7 @@ public final class EditPhotoActivity extends ImagePickerActivity {
                 }
             }
             // This is reached only when a lookup returned null, and id then holds that view's id.
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
     }
 }

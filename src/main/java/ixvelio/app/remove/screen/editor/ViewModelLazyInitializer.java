@@ -18,10 +18,10 @@ public final class ViewModelLazyInitializer extends Lambda implements Function0 
     }
 
     /**
-     * qualifier and function0 are ignored. Only owner is kept, and the view model comes from its
+     * qualifier and parameters are ignored. Only owner is kept, and the view model comes from its
      * store.
      */
-    public ViewModelLazyInitializer(ViewModelStoreOwner owner, org.koin.core.qualifier.Qualifier qualifier, Function0 function0) {
+    public ViewModelLazyInitializer(ViewModelStoreOwner owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }

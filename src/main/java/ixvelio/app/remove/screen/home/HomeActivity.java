@@ -187,8 +187,8 @@ public final class HomeActivity extends ImagePickerActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The first getBinding() call inflates the layout through the lazy value; later calls
         // reuse that same binding.
         setContentView(getBinding().root);
@@ -238,52 +238,52 @@ public final class HomeActivity extends ImagePickerActivity {
             // The layout is inflated without a parent; setContentView attaches the root
             // afterwards.
             View view = HomeActivity.this.getLayoutInflater().inflate(R.layout.activity_home, null, false);
-            // i is set before each lookup, so on failure it holds the ID of the first view that
+            // id is set before each lookup, so on failure it holds the ID of the first view that
             // was not found.
-            int i = R.id.btnTryNow;
-            String str = "Missing required view with ID: ";
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-            if (textView != null) {
-                i = R.id.containerBanner;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
-                if (constraintLayout != null) {
-                    i = R.id.imgBanner;
-                    View bannerView = ViewBindings.findChildViewById(view, i);
+            int id = R.id.btnTryNow;
+            String errorPrefix = "Missing required view with ID: ";
+            TextView btnTryNow = (TextView) ViewBindings.findChildViewById(view, id);
+            if (btnTryNow != null) {
+                id = R.id.containerBanner;
+                ConstraintLayout containerBanner = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                if (containerBanner != null) {
+                    id = R.id.imgBanner;
+                    View bannerView = ViewBindings.findChildViewById(view, id);
                     if (bannerView != null) {
-                        i = R.id.containerAutomatic;
+                        id = R.id.containerAutomatic;
                         // The banner's children are looked up inside bannerView, not the root,
                         // because they belong to the nested HomeBannerBinding.
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(bannerView, i);
-                        if (linearLayout != null) {
-                            i = R.id.containerFree;
-                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(bannerView, i);
-                            if (linearLayout2 != null) {
-                                i = R.id.containerQuality;
-                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(bannerView, i);
-                                if (linearLayout3 != null) {
-                                    i = R.id.imvBanner;
-                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(bannerView, i);
-                                    if (imageView != null) {
-                                        HomeBannerBinding bannerBinding = new HomeBannerBinding((ConstraintLayout) bannerView, linearLayout, linearLayout2, linearLayout3, imageView);
-                                        i = R.id.imgLogo;
-                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
-                                        if (imageView2 != null) {
-                                            i = R.id.lottie_banner;
-                                            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
-                                            if (lottieAnimationView != null) {
-                                                i = R.id.nativeAdView;
-                                                NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(view, i);
+                        LinearLayout containerAutomatic = (LinearLayout) ViewBindings.findChildViewById(bannerView, id);
+                        if (containerAutomatic != null) {
+                            id = R.id.containerFree;
+                            LinearLayout containerFree = (LinearLayout) ViewBindings.findChildViewById(bannerView, id);
+                            if (containerFree != null) {
+                                id = R.id.containerQuality;
+                                LinearLayout containerQuality = (LinearLayout) ViewBindings.findChildViewById(bannerView, id);
+                                if (containerQuality != null) {
+                                    id = R.id.imvBanner;
+                                    ImageView imvBanner = (ImageView) ViewBindings.findChildViewById(bannerView, id);
+                                    if (imvBanner != null) {
+                                        HomeBannerBinding bannerBinding = new HomeBannerBinding((ConstraintLayout) bannerView, containerAutomatic, containerFree, containerQuality, imvBanner);
+                                        id = R.id.imgLogo;
+                                        ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(view, id);
+                                        if (imgLogo != null) {
+                                            id = R.id.lottie_banner;
+                                            LottieAnimationView lottieBanner = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
+                                            if (lottieBanner != null) {
+                                                id = R.id.nativeAdView;
+                                                NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(view, id);
                                                 if (nativeAdView != null) {
-                                                    i = R.id.txtCleanFirst;
-                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                    if (textView2 != null) {
-                                                        i = R.id.txtCleanLast;
-                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                        if (textView3 != null) {
-                                                            i = R.id.vAddPhoto;
-                                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, i);
-                                                            if (linearLayout4 != null) {
-                                                                return new ActivityHomeBinding((ConstraintLayout) view, textView, constraintLayout, bannerBinding, imageView2, lottieAnimationView, nativeAdView, textView2, textView3, linearLayout4);
+                                                    id = R.id.txtCleanFirst;
+                                                    TextView txtCleanFirst = (TextView) ViewBindings.findChildViewById(view, id);
+                                                    if (txtCleanFirst != null) {
+                                                        id = R.id.txtCleanLast;
+                                                        TextView txtCleanLast = (TextView) ViewBindings.findChildViewById(view, id);
+                                                        if (txtCleanLast != null) {
+                                                            id = R.id.vAddPhoto;
+                                                            LinearLayout vAddPhoto = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                            if (vAddPhoto != null) {
+                                                                return new ActivityHomeBinding((ConstraintLayout) view, btnTryNow, containerBanner, bannerBinding, imgLogo, lottieBanner, nativeAdView, txtCleanFirst, txtCleanLast, vAddPhoto);
                                                             }
                                                         }
                                                     }
@@ -299,7 +299,7 @@ public final class HomeActivity extends ImagePickerActivity {
             }
             // For example, a missing vAddPhoto gives "Missing required view with ID: " followed by
             // that view's full resource name.
-            throw new NullPointerException(str.concat(view.getResources().getResourceName(i)));
+            throw new NullPointerException(errorPrefix.concat(view.getResources().getResourceName(id)));
         }
     }
 }

@@ -38,14 +38,14 @@ public final class SplashScreenActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(((ActivitySplashScreenBinding) this.binding.getValue()).root);
     }
 
     @Override
     public void onResume() {
-        ConstraintLayout constraintLayout;
+        ConstraintLayout rootLayout;
         super.onResume();
         Context context = IxveLioApplication.instance;
         if (context != null) {
@@ -56,8 +56,8 @@ public final class SplashScreenActivity extends AppCompatActivity {
                 startService(new Intent(this, AliveMonitorService.class));
             }
             // The root is passed on together with a SplashNavigateAction bound to this activity.
-            constraintLayout = ((ActivitySplashScreenBinding) this.binding.getValue()).root;
-            ViewHelpers.runDelayed(constraintLayout, 800L, null, new SplashNavigateAction(this), 2);
+            rootLayout = ((ActivitySplashScreenBinding) this.binding.getValue()).root;
+            ViewHelpers.runDelayed(rootLayout, 800L, null, new SplashNavigateAction(this), 2);
             return;
         }
         Checks.throwUninitializedProperty("instance");
@@ -72,19 +72,19 @@ public final class SplashScreenActivity extends AppCompatActivity {
         @Override
         public Object invoke() {
             View view = SplashScreenActivity.this.getLayoutInflater().inflate(R.layout.activity_splash_screen, null, false);
-            // i tracks the ID being looked up, so the exception names the first missing view.
-            int i = R.id.imvCopyright;
-            String str = "Missing required view with ID: ";
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
-            if (imageView != null) {
-                i = R.id.vAppName;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
-                if (linearLayout != null) {
+            // id tracks the ID being looked up, so the exception names the first missing view.
+            int id = R.id.imvCopyright;
+            String errorPrefix = "Missing required view with ID: ";
+            ImageView imvCopyright = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (imvCopyright != null) {
+                id = R.id.vAppName;
+                LinearLayout vAppName = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                if (vAppName != null) {
                     // The root view must be a ConstraintLayout, or the cast fails.
-                    return new ActivitySplashScreenBinding((ConstraintLayout) view, imageView, linearLayout);
+                    return new ActivitySplashScreenBinding((ConstraintLayout) view, imvCopyright, vAppName);
                 }
             }
-            throw new NullPointerException(str.concat(view.getResources().getResourceName(i)));
+            throw new NullPointerException(errorPrefix.concat(view.getResources().getResourceName(id)));
         }
     }
 }
