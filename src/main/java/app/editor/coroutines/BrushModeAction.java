@@ -8,7 +8,6 @@ import com.google.firebase.ktx.Firebase;
 import kotlin.jvm.functions.Function1;
 import intrinsics.Checks;
 import kotlin.jvm.internal.Lambda;
-import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
 /**
@@ -46,7 +45,6 @@ public final class BrushModeAction extends Lambda implements Function1 {
             bundle.putString("session_id", loggedSessionId);
             AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_CLICK_BRUSH_MODE_DRAW", bundle, false, true, null);
         }
-        int defaultTool = EditPhotoActivity.DEFAULT_TOOL;
         // The event is already logged before this check, so an uninitialised pad binding throws
         // after logging.
         MaskViewBinding binding = this.activity.getBinding().editPad.binding;
@@ -54,7 +52,7 @@ public final class BrushModeAction extends Lambda implements Function1 {
             Checks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SnapDrawingView) binding.drawingView).eraseMode = eraseMode;
+        binding.drawingView.eraseMode = eraseMode;
         return Unit.INSTANCE;
     }
 }

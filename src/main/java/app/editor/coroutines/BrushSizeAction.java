@@ -7,7 +7,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import intrinsics.Checks;
 import kotlin.jvm.internal.Lambda;
-import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
@@ -27,7 +26,6 @@ public final class BrushSizeAction extends Lambda implements Function2 {
         boolean showCursor = ((Boolean) obj).booleanValue();
         int diameter = ((Number) obj2).intValue();
         if (showCursor) {
-            int defaultTool = EditPhotoActivity.DEFAULT_TOOL;
             this.activity.getBinding().brushCursor.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = this.activity.getBinding().brushCursor.getLayoutParams();
             // The cursor is a square exactly as wide as the brush.
@@ -44,9 +42,8 @@ public final class BrushSizeAction extends Lambda implements Function2 {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((SnapDrawingView) binding.drawingView).brushRadius = size / 2;
+            binding.drawingView.brushRadius = size / 2;
         } else {
-            int defaultTool = EditPhotoActivity.DEFAULT_TOOL;
             // 8 is View.GONE. The brush radius keeps its last value while the cursor is hidden.
             this.activity.getBinding().brushCursor.setVisibility(View.GONE);
         }

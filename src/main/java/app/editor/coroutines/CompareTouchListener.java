@@ -18,7 +18,6 @@ public final class CompareTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         EditPhotoActivity editPhotoActivity = this.activity;
-        int defaultTool = EditPhotoActivity.DEFAULT_TOOL;
         Checks.checkNotNullParameter(editPhotoActivity, "this$0");
         // Masks off the pointer-index bits so only the action code is compared: 0 is down, 1 is
         // up, 3 is cancel.

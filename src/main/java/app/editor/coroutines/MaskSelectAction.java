@@ -53,7 +53,6 @@ public final class MaskSelectAction extends Lambda implements Function2 {
             bundle.putInt("mask_id", maskNumber);
             AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_OBJECT_DESELECT_MASK", bundle, false, true, null);
         }
-        int defaultTool = EditPhotoActivity.DEFAULT_TOOL;
         DetectedObjectsView detectedObjectsView = this.activity.getBinding().vObjectDetect;
         Objects.requireNonNull(detectedObjectsView);
         Iterator<DetectObjectModel> iterator = detectedObjectsView.objects.iterator();

@@ -54,7 +54,6 @@ public final class ObjectCheckboxAction extends Lambda implements Function2 {
             bundle.putInt("mask_id", maskNumber);
             AnalyticsKt.getAnalytics(Firebase.INSTANCE).logger.logEvent(null, "EDITOR_OBJECT_DESELECT_CHECKBOX", bundle, false, true, null);
         }
-        int defaultTool = EditPhotoActivity.DEFAULT_TOOL;
         IxveLioPadView editPad = this.activity.getBinding().editPad;
         MaskViewBinding binding = editPad.binding;
         if (binding == null) {
@@ -63,7 +62,7 @@ public final class ObjectCheckboxAction extends Lambda implements Function2 {
         }
         // The checked flag only chooses which event is logged. The selection is toggled by
         // membership, so it follows the current set, not the flag.
-        SnapDrawingView drawingView = (SnapDrawingView) binding.drawingView;
+        SnapDrawingView drawingView = binding.drawingView;
         // Toggle the mask in the set of selected mask ids.
         if (drawingView.maskSelectedIds.contains(maskId)) {
             drawingView.maskSelectedIds.remove(maskId);

@@ -19,7 +19,6 @@ public final class RefreshEditorAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         EditPhotoActivity editPhotoActivity = this.activity;
-        int defaultTool = EditPhotoActivity.DEFAULT_TOOL;
         editPhotoActivity.updateClearButtonVisibility();
         return Unit.INSTANCE;
     }

@@ -16,7 +16,6 @@ public final class AddPhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeActivity homeActivity = this.activity;
-        int defaultValue = HomeActivity.DEFAULT_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         // Permission is requested before the click is logged, and the event is logged whatever the
         // permission outcome.

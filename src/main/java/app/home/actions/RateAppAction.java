@@ -16,7 +16,6 @@ public final class RateAppAction extends kotlin.jvm.internal.Lambda implements k
     @Override
     public Object invoke() {
         HomeActivity homeActivity = this.activity;
-        int defaultValue = HomeActivity.DEFAULT_VALUE;
         Objects.requireNonNull(homeActivity);
         try {
             // The market scheme opens the store app, and if no activity handles it, the web store

@@ -16,7 +16,6 @@ public final class SendFeedbackEmailAction extends kotlin.jvm.internal.Lambda im
     @Override
     public Object invoke() {
         HomeActivity homeActivity = this.activity;
-        int defaultValue = HomeActivity.DEFAULT_VALUE;
         Objects.requireNonNull(homeActivity);
         Intent intent = new Intent("android.intent.action.SENDTO");
         // SENDTO with a bare mailto URI resolves only to email apps; the recipient and subject

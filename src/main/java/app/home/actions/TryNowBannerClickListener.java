@@ -16,7 +16,6 @@ public final class TryNowBannerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeActivity homeActivity = this.activity;
-        int defaultValue = HomeActivity.DEFAULT_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         homeActivity.requestStoragePermission();
         // Logs the same name as TryNowClickListener, so banner clicks cannot be told apart by

@@ -16,7 +16,6 @@ public final class TryNowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeActivity homeActivity = this.activity;
-        int defaultValue = HomeActivity.DEFAULT_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         homeActivity.requestStoragePermission();
         // Uses the same event name as TryNowBannerClickListener, so both entry points are counted

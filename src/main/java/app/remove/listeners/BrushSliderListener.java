@@ -25,7 +25,6 @@ public final class BrushSliderListener implements BaseOnChangeListener {
     public final void onValueChange(Object obj, float value, boolean fromUser) {
         Slider slider = (Slider) obj;
         EditToolsView toolsView = this.$toolsView;
-        int defaultBar = EditToolsView.DEFAULT_BAR;
         Checks.checkParameter(toolsView, "this$0");
         Function2<Boolean, Integer, Unit> callback = toolsView.onBrushSizeChanged;
         if (callback != null) {

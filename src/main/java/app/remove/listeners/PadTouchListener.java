@@ -37,7 +37,6 @@ public final class PadTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         IxveLioPadView padView = this.$padView;
         ScaleGestureDetector scaleGestureDetector = this.$scaleDetector;
-        int defaultMode = IxveLioPadView.DEFAULT_MODE;
         Checks.checkParameter(padView, "this$0");
         Checks.checkParameter(scaleGestureDetector, "$scaleDetector");
         // The low byte drops the pointer index. The masked value is 0 for down, 1 for up, 2 for
@@ -48,23 +47,23 @@ public final class PadTouchListener implements View.OnTouchListener {
             // up. For example, a saved translateX of -100 and a down at x 300 give 400, so a move
             // to 350 pans to -50.
             if (padView.zoomScale > 1.0f) {
-                padView.minZoom = event.getX() - padView.touchStartY;
-                padView.maxZoom = event.getY() - padView.maxTranslate;
+                padView.panOffsetX = event.getX() - padView.savedTranslateX;
+                padView.panOffsetY = event.getY() - padView.savedTranslateY;
             }
             // The down point is kept here for the tap and move thresholds.
-            padView.initialZoom = event.getX();
-            padView.touchStartX = event.getY();
+            padView.downX = event.getX();
+            padView.downY = event.getY();
         } else if (action == MotionEvent.ACTION_UP) {
             // The current pan is saved for the next down's offset calculation.
-            padView.touchStartY = padView.translateX;
-            padView.maxTranslate = padView.translateY;
+            padView.savedTranslateX = padView.translateX;
+            padView.savedTranslateY = padView.translateY;
             float x = event.getX();
             float y = event.getY();
             if (!padView.isGestureActive) {
-                float downX = padView.initialZoom;
-                float downY = padView.touchStartX;
-                float distanceX = Math.abs(downX - x);
-                float distanceY = Math.abs(downY - y);
+                float startX = padView.downX;
+                float startY = padView.downY;
+                float distanceX = Math.abs(startX - x);
+                float distanceY = Math.abs(startY - y);
                 boolean outsideTap = true;
                 // A release with no active gesture and within 200px of the down point on both axes
                 // counts as a tap.
@@ -79,7 +78,7 @@ public final class PadTouchListener implements View.OnTouchListener {
                     float contentY = (y - padView.translateY) / scale;
                     MaskViewBinding tapBinding = padView.binding;
                     if (tapBinding != null) {
-                        SnapDrawingView drawingView = (SnapDrawingView) tapBinding.drawingView;
+                        SnapDrawingView drawingView = tapBinding.drawingView;
                         // In mask selection mode a tap toggles the first selectable object under it; otherwise it draws
                         selection:
                         {
@@ -135,7 +134,7 @@ public final class PadTouchListener implements View.OnTouchListener {
             padView.isDragging = false;
             MaskViewBinding upBinding = padView.binding;
             if (upBinding != null) {
-                ((SnapDrawingView) upBinding.drawingView).lastTouchPoint.set(0.0f, 0.0f);
+                upBinding.drawingView.lastTouchPoint.set(0.0f, 0.0f);
             } else {
                 Checks.throwUninitialized("binding");
                 throw null;
@@ -145,11 +144,11 @@ public final class PadTouchListener implements View.OnTouchListener {
             // the offset stored at down.
             if (!padView.isScaling) {
                 if (padView.isDragging) {
-                    padView.translateX = event.getX() - padView.minZoom;
-                    padView.translateY = event.getY() - padView.maxZoom;
+                    padView.translateX = event.getX() - padView.panOffsetX;
+                    padView.translateY = event.getY() - padView.panOffsetY;
                 } else {
-                    float moveX = Math.abs(event.getX() - padView.initialZoom);
-                    float moveY = Math.abs(event.getY() - padView.touchStartX);
+                    float moveX = Math.abs(event.getX() - padView.downX);
+                    float moveY = Math.abs(event.getY() - padView.downY);
                     String tag = padView.logTag;
                     StringBuilder builder = new StringBuilder("ACTION_MOVE ");
                     builder.append(padView.isScaling);
@@ -168,7 +167,7 @@ public final class PadTouchListener implements View.OnTouchListener {
                         float strokeY = (event.getY() - padView.translateY) / padView.zoomScale;
                         MaskViewBinding moveBinding = padView.binding;
                         if (moveBinding != null) {
-                            ((SnapDrawingView) moveBinding.drawingView).drawStrokeTo(strokeX, strokeY);
+                            moveBinding.drawingView.drawStrokeTo(strokeX, strokeY);
                         } else {
                             Checks.throwUninitialized("binding");
                             throw null;

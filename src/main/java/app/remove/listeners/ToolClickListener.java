@@ -39,7 +39,6 @@ public final class ToolClickListener implements View.OnClickListener {
         switch ($id) {
             case 0:
                 EditToolsView toolsView = (EditToolsView) target;
-                int defaultBar = EditToolsView.DEFAULT_BAR;
                 Checks.checkParameter(toolsView, "this$0");
                 toolsView.barType = 1;
                 toolsView.setupBarView();
@@ -53,7 +52,6 @@ public final class ToolClickListener implements View.OnClickListener {
                 return;
             default:
                 EditPhotoActivity activity = (EditPhotoActivity) target;
-                int defaultTool = EditPhotoActivity.DEFAULT_TOOL;
                 Checks.checkParameter(activity, "this$0");
                 String loadingText = activity.getString(R.string.popup_loading_save_image);
                 Checks.checkExpression(loadingText, "getString(R.string.popup_loading_save_image)");

@@ -45,9 +45,9 @@ import ixvelio.app.remove.R;
 public final class IxveLioPadView extends FrameLayout implements ScaleGestureDetector.OnScaleGestureListener {
     public MaskViewBinding binding;
     public float zoomScale;
-    public float maxZoom;
-    public float minZoom;
-    public float maxTranslate;
+    public float panOffsetY;
+    public float panOffsetX;
+    public float savedTranslateY;
     public float translateX;
     public float translateY;
     public float lastScaleFactor;
@@ -55,12 +55,11 @@ public final class IxveLioPadView extends FrameLayout implements ScaleGestureDet
     public boolean isScaling;
     public boolean isDragging;
     public boolean isFirstImage;
-    public float touchStartX;
-    public float touchStartY;
-    public float initialZoom;
+    public float downY;
+    public float savedTranslateX;
+    public float downX;
     public Function0<Unit> brushChangeCallback;
     public Function2<? super String, ? super Boolean, Unit> maskToggleCallback;
-    public static final int DEFAULT_MODE = 0;
     public final String logTag;
 
     public IxveLioPadView(Context context, AttributeSet attrs) {

@@ -62,7 +62,6 @@ import com.google.firebase.ktx.Firebase;
  * The view model and the binding are each created lazily on first access.
  */
 public final class EditPhotoActivity extends ImagePickerActivity {
-    public static final int DEFAULT_TOOL = 0;
     public final String tag = "EditPhotoActivityLog";
     private final kotlin.Lazy viewModel = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelLazyInitializer(this, null, null));
     private final kotlin.Lazy binding = kotlin.LazyKt.lazy(new BindingInflater());
@@ -187,7 +186,7 @@ public final class EditPhotoActivity extends ImagePickerActivity {
     public final void updateClearButtonVisibility() {
         int maskCount = getBinding().editPad.getSelectedIds().size();
         MaskViewBinding padBinding = getBinding().editPad.binding;
-        SnapDrawingView drawingView = (SnapDrawingView) padBinding.drawingView;
+        SnapDrawingView drawingView = padBinding.drawingView;
         boolean manualDirty = false;
         // isDirty is reset before recomputing, so with no drawn bitmap it reads false.
         drawingView.isDirty = false;

@@ -75,7 +75,6 @@ import results.NullResultContinuation;
 import app.home.actions.RemoteConfigCompleteListener;
 
 public final class HomeActivity extends ImagePickerActivity {
-    public static final int DEFAULT_VALUE = 0;
     public final Lazy binding;
     public final CompositeDisposable disposables;
     public PermissionDialog permissionDialog;
