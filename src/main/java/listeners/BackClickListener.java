@@ -12,12 +12,12 @@ import ixvelio.app.remove.screen.editor.EditPhotoActivity;
  * id 1: the editor's back button asks before leaving; OK finishes the editor, Cancel stays.
  */
 public final class BackClickListener implements View.OnClickListener {
-    public final int $id;
+    public final int id;
     public final Object target;
 
-    public BackClickListener(Object obj, int i) {
-        this.$id = i;
-        this.target = obj;
+    public BackClickListener(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override

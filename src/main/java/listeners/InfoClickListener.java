@@ -14,18 +14,18 @@ import tooltip.TooltipHelper;
  * to the original image, when there is an erase to revert.
  */
 public final class InfoClickListener implements View.OnClickListener {
-    public final int $id;
+    public final int id;
     public final Object target;
 
-    public InfoClickListener(Object obj, int i) {
-        this.$id = i;
-        this.target = obj;
+    public InfoClickListener(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View it) {
         EditPhotoActivity activity = (EditPhotoActivity) target;
-        switch ($id) {
+        switch (id) {
             case 1:
                 TooltipHelper.show(activity.getBinding().vEditor, TooltipHelper.TYPE_BRUSH);
                 return;

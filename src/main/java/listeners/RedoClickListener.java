@@ -15,12 +15,12 @@ import kotlinx.coroutines.Dispatchers;
  * id 1: replays the erase undone last, when there is one.
  */
 public final class RedoClickListener implements View.OnClickListener {
-    public final int $id;
+    public final int id;
     public final Object target;
 
-    public RedoClickListener(Object obj, int i) {
-        this.$id = i;
-        this.target = obj;
+    public RedoClickListener(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override

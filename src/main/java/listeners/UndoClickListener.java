@@ -15,12 +15,12 @@ import kotlinx.coroutines.Dispatchers;
  * id 1: steps the editor back one erase, when there is one.
  */
 public final class UndoClickListener implements View.OnClickListener {
-    public final int $id;
+    public final int id;
     public final Object target;
 
-    public UndoClickListener(Object obj, int i) {
-        this.$id = i;
-        this.target = obj;
+    public UndoClickListener(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override

@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * UnitValue.INSTANCE.
  */
 public final class BrushChangeListener extends Lambda implements Function0 {
-    public final IxveLioPadView $padView;
+    public final IxveLioPadView padView;
 
     public BrushChangeListener(IxveLioPadView ixveLioPadView) {
         super(0);
-        this.$padView = ixveLioPadView;
+        this.padView = ixveLioPadView;
     }
 
     @Override // functions.NoArgCallback
     public Object invoke() {
-        Function0<Unit> onBrushChange = this.$padView.getOnBrushChange();
+        Function0<Unit> onBrushChange = this.padView.getOnBrushChange();
         if (onBrushChange != null) {
             onBrushChange.invoke();
         }

@@ -14,16 +14,16 @@ import kotlin.Unit;
  * is truncated, so 7.6 becomes 7. Nothing is sent without a callback.
  */
 public final class BrushSizeSliderListener implements BaseOnSliderTouchListener {
-    public final EditToolsView $toolsView;
+    public final EditToolsView toolsView;
 
     public BrushSizeSliderListener(EditToolsView editToolsView) {
-        this.$toolsView = editToolsView;
+        this.toolsView = editToolsView;
     }
 
     @Override // sliders.TrackingListener
     public void onStartTrackingTouch(Object obj) {
         Slider slider = (Slider) obj;
-        Function2<Boolean, Integer, Unit> onBrushSizeChanged = this.$toolsView.getOnBrushSizeChanged();
+        Function2<Boolean, Integer, Unit> onBrushSizeChanged = this.toolsView.getOnBrushSizeChanged();
         if (onBrushSizeChanged != null) {
             onBrushSizeChanged.invoke(Boolean.TRUE, Integer.valueOf((int) slider.getValue()));
         }
@@ -32,7 +32,7 @@ public final class BrushSizeSliderListener implements BaseOnSliderTouchListener 
     @Override // sliders.TrackingListener
     public void onStopTrackingTouch(Object obj) {
         Slider slider = (Slider) obj;
-        Function2<Boolean, Integer, Unit> onBrushSizeChanged = this.$toolsView.getOnBrushSizeChanged();
+        Function2<Boolean, Integer, Unit> onBrushSizeChanged = this.toolsView.getOnBrushSizeChanged();
         if (onBrushSizeChanged != null) {
             onBrushSizeChanged.invoke(Boolean.FALSE, Integer.valueOf((int) slider.getValue()));
         }

@@ -15,16 +15,16 @@ import intrinsics.Checks;
  * so 12.9 becomes 12. Nothing is sent when onBrushSizeChanged is null.
  */
 public final class BrushSliderListener implements BaseOnChangeListener {
-    public final EditToolsView $toolsView;
+    public final EditToolsView toolsView;
 
     public BrushSliderListener(EditToolsView editToolsView) {
-        this.$toolsView = editToolsView;
+        this.toolsView = editToolsView;
     }
 
     @Override // sliders.ValueChangeListener
     public final void onValueChange(Object obj, float value, boolean fromUser) {
         Slider slider = (Slider) obj;
-        EditToolsView toolsView = this.$toolsView;
+        EditToolsView toolsView = this.toolsView;
         Checks.checkParameter(toolsView, "this$0");
         Function2<Boolean, Integer, Unit> callback = toolsView.onBrushSizeChanged;
         if (callback != null) {

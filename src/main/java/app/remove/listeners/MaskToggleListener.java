@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
  * without a callback the toggle is dropped. Always returns UnitValue.INSTANCE.
  */
 public final class MaskToggleListener extends Lambda implements Function2 {
-    public final IxveLioPadView $padView;
+    public final IxveLioPadView padView;
 
     public MaskToggleListener(IxveLioPadView ixveLioPadView) {
         super(2);
-        this.$padView = ixveLioPadView;
+        this.padView = ixveLioPadView;
     }
 
     @Override // functions.TwoArgCallback
@@ -25,7 +25,7 @@ public final class MaskToggleListener extends Lambda implements Function2 {
         String maskId = (String) obj;
         boolean selected = ((Boolean) obj2).booleanValue();
         Checks.checkParameter(maskId, "masId");
-        Function2<String, Boolean, Unit> toggleMaskSelect = this.$padView.getToggleMaskSelect();
+        Function2<String, Boolean, Unit> toggleMaskSelect = this.padView.getToggleMaskSelect();
         if (toggleMaskSelect != null) {
             toggleMaskSelect.invoke(maskId, Boolean.valueOf(selected));
         }

@@ -15,21 +15,21 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * One listener class for two targets, chosen by $id: 0 switches an EditToolsView's brush to
+ * One listener class for two targets, chosen by id: 0 switches an EditToolsView's brush to
  * eraser mode, 1 starts the removal from an EditPhotoActivity.
  */
 public final class OnClickDelegate implements View.OnClickListener {
-    public final int $id;
+    public final int id;
     public final Object target;
 
     public OnClickDelegate(Object target, int id) {
-        this.$id = id;
+        this.id = id;
         this.target = target;
     }
 
     @Override
     public final void onClick(View it) {
-        switch ($id) {
+        switch (id) {
             case 0:
                 EditToolsView toolsView = (EditToolsView) target;
                 toolsView.barType = EditToolsView.ERASER_BAR;

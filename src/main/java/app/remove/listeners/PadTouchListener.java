@@ -25,18 +25,18 @@ import intrinsics.Checks;
  * second finger pans. Returns true, so it consumes every event.
  */
 public final class PadTouchListener implements View.OnTouchListener {
-    public final IxveLioPadView $padView;
-    public final ScaleGestureDetector $scaleDetector;
+    public final IxveLioPadView padView;
+    public final ScaleGestureDetector scaleDetector;
 
     public PadTouchListener(IxveLioPadView ixveLioPadView, ScaleGestureDetector scaleGestureDetector) {
-        this.$padView = ixveLioPadView;
-        this.$scaleDetector = scaleGestureDetector;
+        this.padView = ixveLioPadView;
+        this.scaleDetector = scaleGestureDetector;
     }
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
-        IxveLioPadView padView = this.$padView;
-        ScaleGestureDetector scaleGestureDetector = this.$scaleDetector;
+        IxveLioPadView padView = this.padView;
+        ScaleGestureDetector scaleGestureDetector = this.scaleDetector;
         Checks.checkParameter(padView, "this$0");
         Checks.checkParameter(scaleGestureDetector, "$scaleDetector");
         // The low byte drops the pointer index. The masked value is 0 for down, 1 for up, 2 for

@@ -21,22 +21,22 @@ import ixvelio.app.remove.customview.EditToolsView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
 /**
- * One listener class serves two targets, chosen by $id: 0 switches the bar of an EditToolsView,
+ * One listener class serves two targets, chosen by id: 0 switches the bar of an EditToolsView,
  * and any other value starts a save from an EditPhotoActivity. target must match the type for that
  * id, or the cast throws ClassCastException.
  */
 public final class ToolClickListener implements View.OnClickListener {
-    public final int $id;
+    public final int id;
     public final Object target;
 
     public ToolClickListener(Object target, int id) {
-        this.$id = id;
+        this.id = id;
         this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        switch ($id) {
+        switch (id) {
             case 0:
                 EditToolsView toolsView = (EditToolsView) target;
                 Checks.checkParameter(toolsView, "this$0");
