@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Tasks;
 
 /** The defaults cache: put makes the container's values the process-wide defaults. */
 public final class ConfigCache {
-    public Task<ConfigLoader> put(ConfigLoader container) {
+    public Task<ConfigContainer> put(ConfigContainer container) {
         ConfigValues.setDefaults(container.values);
         return Tasks.forResult(container);
     }

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 /** There is no server to ask, so the fetch answers at once with what the cache holds. */
-public final class FetchContinuation implements Continuation<ConfigLoader, Task<ConfigLoader>> {
+public final class FetchContinuation implements Continuation<ConfigContainer, Task<ConfigContainer>> {
     public final ConfigFetchHandler fetchHandler;
     public final long minimumFetchInterval;
 
@@ -17,7 +17,7 @@ public final class FetchContinuation implements Continuation<ConfigLoader, Task<
     }
 
     @Override
-    public Task<ConfigLoader> then(Task<ConfigLoader> cached) {
+    public Task<ConfigContainer> then(Task<ConfigContainer> cached) {
         return Tasks.forResult(cached.getResult());
     }
 }

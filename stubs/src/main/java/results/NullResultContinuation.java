@@ -5,16 +5,16 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import remoteconfig.ConfigLoader;
+import remoteconfig.ConfigContainer;
 
-public final class NullResultContinuation implements SuccessContinuation<ConfigLoader, Void> {
+public final class NullResultContinuation implements SuccessContinuation<ConfigContainer, Void> {
     public static final NullResultContinuation INSTANCE = new NullResultContinuation();
 
     private NullResultContinuation() {
     }
 
     @Override
-    public Task<Void> then(ConfigLoader container) {
+    public Task<Void> then(ConfigContainer container) {
         return Tasks.forResult(null);
     }
 }

@@ -31,17 +31,18 @@ import modules.ImageModule;
 import modules.NetworkModule;
 import modules.StorageModule;
 import modules.ViewModelModule;
-import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.KoinApplication;
-import org.koin.core.context.DefaultContextExtKt;
-import org.koin.core.module.Module;
-import remoteconfig.ConfigFetchListener;
-import remoteconfig.ConfigLoader;
+import remoteconfig.ConfigSettingsWriter;
+import remoteconfig.ConfigContainer;
 import remoteconfig.ConfigSettings;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import results.NullResultContinuation;
 import ixvelio.app.remove.repository.AdsService;
 import logging.AdLog;
+
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.module.Module;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -126,7 +127,7 @@ public class IxveLioApplication extends Application {
         // cached result.
         builder.minimumFetchInterval = 0L;
         ConfigSettings configSettings = new ConfigSettings(builder, null);
-        Tasks.call(remoteConfig.executor, new ConfigFetchListener(remoteConfig, configSettings));
+        Tasks.call(remoteConfig.executor, new ConfigSettingsWriter(remoteConfig, configSettings));
         Context context = remoteConfig.context;
         HashMap defaults = new HashMap();
         // Read the bundled remote config defaults: <entry><key/><value/></entry> pairs.
@@ -179,14 +180,14 @@ public class IxveLioApplication extends Application {
         } catch (XmlPullParserException | IOException unused2) {
         }
         try {
-            Date fetchTime = ConfigLoader.epoch;
+            Date fetchTime = ConfigContainer.epoch;
             JSONArray abtExperiments = new JSONArray();
             JSONObject personalization = new JSONObject();
             JSONObject configs = new JSONObject(defaults);
-            ConfigLoader configLoader = new ConfigLoader(configs, fetchTime, abtExperiments, personalization);
+            ConfigContainer configContainer = new ConfigContainer(configs, fetchTime, abtExperiments, personalization);
             // Defaults are written to the cache asynchronously; onCreate does not wait for the
             // write.
-            remoteConfig.defaultsCache.put(configLoader).onSuccessTask(NullResultContinuation.INSTANCE);
+            remoteConfig.defaultsCache.put(configContainer).onSuccessTask(NullResultContinuation.INSTANCE);
         } catch (JSONException unused3) {
             // On JSON failure, no defaults are stored.
             Tasks.forResult(null);

@@ -11,14 +11,14 @@ import java.util.Iterator;
 import java.util.Map;
 
 /** A set of config values (key to string) with its fetch time. */
-public final class ConfigLoader {
+public final class ConfigContainer {
     /** The fetch time of defaults: the epoch. */
     public static final Date epoch = new Date(0L);
 
     public final Map<String, String> values = new HashMap<>();
     public final Date fetchTime;
 
-    public ConfigLoader(JSONObject configs, Date fetchTime, JSONArray abtExperiments, JSONObject personalization)
+    public ConfigContainer(JSONObject configs, Date fetchTime, JSONArray abtExperiments, JSONObject personalization)
             throws JSONException {
         Iterator<String> keys = configs.keys();
         while (keys.hasNext()) {

@@ -7,11 +7,11 @@ import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 import java.util.concurrent.Callable;
 
 /** Stores the settings in the remote-config metadata, where the fetch reads its interval. */
-public final class ConfigFetchListener implements Callable<Void> {
+public final class ConfigSettingsWriter implements Callable<Void> {
     private final FirebaseRemoteConfig remoteConfig;
     private final ConfigSettings settings;
 
-    public ConfigFetchListener(FirebaseRemoteConfig remoteConfig, ConfigSettings settings) {
+    public ConfigSettingsWriter(FirebaseRemoteConfig remoteConfig, ConfigSettings settings) {
         this.remoteConfig = remoteConfig;
         this.settings = settings;
     }
